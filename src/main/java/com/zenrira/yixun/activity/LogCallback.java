@@ -1,0 +1,74 @@
+package com.zenrira.yixun.activity;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenrira.yixun.curl.ApiClient;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Handles one page of transfer records for TransferDetailsActivity and appends it to the
+ * activity's shared records list.
+ */
+class LogCallback implements ApiClient.ResponseCallback {
+    final boolean showLoading;
+    final TransferDetailsActivity activity;
+
+    LogCallback(TransferDetailsActivity activity, boolean showLoading) {
+        this.activity = activity;
+        this.showLoading = showLoading;
+    }
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        JsonObject resJson = gson.fromJson(response, JsonObject.class);
+        JsonObject data = resJson.get("data").getAsJsonObject();
+        // The response must hold data.last_page and a data.data array. If a key is missing, the
+        // chained call throws here.
+        activity.lastPage = data.get("last_page").getAsInt();
+        // 解析数据为 List<TransferItem>
+        List<TransferItem> newData = gson.fromJson(data.get("data").getAsJsonArray(), new LogListTypeToken(this).getType());
+        // Only an empty page stops further loading. A short, non-empty page still lets the next
+        // scroll request another page.
+        if (newData.size() == 0){
+            activity.hasMore = false;
+        }
+        Log.i("TAG", "onSuccess: "+newData.size());
+        // Records are always appended, never replaced. refreshData clears the list before asking
+        // for page 1.
+        activity.records.addAll(newData);
+        // 刷新 RecyclerView
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // 刷新数据
+                if(showLoading){
+                    // Spinner loads stop the refresh animation. Scroll loads call notifyOnScroll
+                    // instead.
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                }else {
+                    activity.adapter.notifyOnScroll();
+                }
+                activity.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Only spinner loads need UI cleanup on failure.
+        if(showLoading) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // 停止下拉刷新动画
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                }
+            });
+        }
+    }
+}

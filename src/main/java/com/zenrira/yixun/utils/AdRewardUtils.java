@@ -1,0 +1,463 @@
+package com.zenrira.yixun.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bytedance.sdk.djx.IDJXWidget;
+import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenrira.yixun.ad.RewardAdLoader;
+import com.zenrira.yixun.common.CommonUtils;
+import com.zenrira.yixun.common.RiskChecker;
+import com.zenrira.yixun.config.LoadingDialog;
+import com.zenrira.yixun.curl.AdRewardManager;
+import com.zenrira.yixun.curl.ApiClient;
+import com.zenrira.yixun.manager.AdConfigManager;
+import com.zenrira.yixun.manager.AppConfigManager;
+import com.zenrira.yixun.manager.UserInfoManager;
+import com.zenrira.yixun.newmod.episode.enums.EpisodeUnlockType;
+import com.unity3d.scar.adapter.common.Utils;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.reward.WMRewardAdListener;
+import com.windmill.sdk.reward.WMRewardInfo;
+import com.yxrj.xintongshijie.R;
+
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+
+/**
+ * Static holder for ad-reward state and flows. Every field is process-wide and shared by all
+ * callers, so two flows running at once overwrite each other's values.
+ */
+public class AdRewardUtils {
+
+    /**
+     * This class only assigns these counters from the /api/ad/ad_task response in
+     * updateAdTaskTexts. They are not counted up locally.
+     */
+    public static int todayAdCount = 0; // 统计今日看激励视频次数
+
+    // ks快手
+    public static int ksAdCount = 0;
+
+    // csj穿山甲
+    public static int csjAdCount = 0;
+
+    // gdt优量
+    public static int gdtAdCount = 0;
+
+    // baidu百度
+    public static int baiduAdCount = 0;
+
+    public static int taskType = 0;
+
+    public static String adMsgTime = ""; // 提示触发时间
+    /**
+     * Set on the UI thread by fetchAdOrder and requestOrderSn. UnlockTimeCallback reads it when
+     * loading an unlock ad.
+     */
+    public static String adOrderSn = ""; // 广告订单编号
+
+    public static CountDownTimer countDownTimer;
+    private static Dialog loadingDialog;
+    /**
+     * Holds the reward of the ad now playing. It is cleared before each load and set in
+     * onVideoRewarded, so a non-null value on close means that ad paid out.
+     */
+    static WMRewardInfo pendingRewardInfo;
+
+    // 看广告获得奖励 (开始倒计时)
+    public static void showRewardCountdown(WMRewardInfo i, Context c, IDJXDramaUnlockListener.CustomAdCallback callback) {
+        // With no context, nothing is granted and no dialog is shown.
+        if (c == null) return;
+        if (AppConfigManager.getInstance().getConfig().getRewardDelaySeconds() <= 0) {
+            AdRewardManager.grantAdReward(i, c, callback);
+            return;
+        }
+        ToastMaker.create(c, "正在获取广告收益，请稍等").show();
+        // Only one dialog and timer are tracked. A second call before the first finishes replaces
+        // both static references.
+        loadingDialog = new Dialog(c);
+        loadingDialog.setContentView(R.layout.dialog_loading_with_countdown);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        TextView t = loadingDialog.findViewById(R.id.tv_countdown);
+        ProgressBar p = loadingDialog.findViewById(R.id.progressBar);
+        int secs = AppConfigManager.getInstance().getConfig().getRewardDelaySeconds();
+        p.setMax(secs);
+        countDownTimer = new CountDownTimer(secs * 1000, 1000) {
+            public void onTick(long ms) {
+                int s = (int) (ms / 1000);
+                t.setText(String.valueOf(s));
+                p.setProgress(s);
+            }
+
+            // The reward and callback granted here are the ones captured at call time, not
+            // whatever pendingRewardInfo holds by then.
+            public void onFinish() {
+                loadingDialog.dismiss();
+                countDownTimer.cancel();
+                loadingDialog = null;
+                countDownTimer = null;
+                AdRewardManager.grantAdReward(i, c, callback);
+            }
+        };
+        loadingDialog.show();
+        countDownTimer.start();
+    }
+
+    /**
+     * Disables the button and shows a mm:ss countdown for dt seconds, then re-enables it as "去完成".
+     * dt must be decimal seconds; otherwise Long.parseLong throws NumberFormatException before any
+     * timer starts.
+     */
+    public static void startButtonCountdown(String diffAdNum, Button b, String t, String tm, String dt) {
+        tm.contains("分钟");
+        // date_time 为剩余秒数
+        long totalSeconds = Long.parseLong(dt);
+        // e.g. "125" gives 125000 ms; a tick at 64000 ms shows "01:04 " followed by tm.
+        long millisInFuture = totalSeconds * 1000;
+        // 创建倒计时器
+        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+            public void onTick(long ms) {
+                b.setBackgroundResource(R.drawable.button_gray);
+                long minutes = ms / 60000;
+                long seconds = (ms % 60000) / 1000;
+                // 格式化时间为"mm:ss"
+                b.setText(String.format("%02d:%02d %s", minutes, seconds, tm));
+
+                b.setEnabled(false);
+            }
+            // 当倒计时结束时
+            public void onFinish() {
+                b.setText("去完成");
+                b.setBackgroundResource(R.drawable.button_black);
+                b.setEnabled(true);
+            }
+        };
+        countDownTimer.start();
+    }
+
+    // 执行风控检查
+    public static Boolean checkRiskControl(Activity targetActivity) {
+        boolean passed = false;
+        // 检查是否进行风控
+        int riskType = AppConfigManager.getInstance().getConfig().getRiskControlSwitch();
+        int points = UserInfoManager.getInstance().getPoints();
+        Log.d("广告订单编号,风控检查==", riskType +","+points);
+        // 只在配置开启 && 分数=0 时进行检查
+        if (riskType == 1 && points == 0) {
+            // 创建回调时直接捕获targetActivity
+            RiskChecker.RiskCheckListener listener = (i, status) -> {
+                if (targetActivity != null) {
+                    if (i == 1) {
+                        CommonUtils.showAlertDialog(targetActivity, "您未插入手机卡，请先插入手机卡", 2);
+                    } else if (i == 2) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启多开，请删除先其中一个", 2);
+                    } else if (i == 3) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启模拟器，请关闭模拟器", 2);
+                    } else if (i == 4) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启root，请关闭root", 2);
+                    } else if (i == 5) {
+                        CommonUtils.showAlertDialog(targetActivity, "检测到开启USB调试，请关闭后使用", 3);
+                    } else if (i == 6) {
+                        CommonUtils.showAlertDialog(targetActivity, "您正在充电，请断开充电", 0);
+                    } else if (i == 7) {
+                        CommonUtils.showAlertDialog(targetActivity, "请您安装微信、QQ、支付宝、抖音、其中之一", 2);
+                    }
+                }
+                // 上报风控类型和状态
+                reportRiskStatus(i, status);
+            };
+
+            // The listener is registered before the check runs.
+            new RiskChecker().setRiskCheckListener(listener);
+            // 主动检查是否存在风险
+            passed = RiskChecker.checkRisk(targetActivity);
+            if (!passed){
+                fetchAdOrder();
+            }
+
+        }else{
+            fetchAdOrder();
+        }
+        Log.d("广告订单编号,风控检查==", passed +"");
+        return passed;
+    }
+
+    /**
+     * Fire-and-forget report; both the success and failure callbacks ignore the result.
+     */
+    public static void reportRiskStatus(int i, int status) {
+        FormBody f = new FormBody.Builder()
+                .add("type", String.valueOf(i))
+                .add("status", String.valueOf(status))
+                .build();
+        ApiClient.post("/api/ad/addFengkong", f, new ApiClient.ResponseCallback() {
+            public void onFailure(Call call, IOException e) {
+            }
+
+            public void onSuccess(String body) {
+            }
+        });
+    }
+
+    //执行风控检查:异步版 结果字符串
+    public static CompletableFuture<String> checkRiskAsync(Activity targetActivity) {
+        CompletableFuture<String> future = new CompletableFuture<>();
+        boolean passed = false;
+        // 检查是否进行风控
+        int riskType = AppConfigManager.getInstance().getConfig().getRiskControlSwitch();
+        int points = UserInfoManager.getInstance().getPoints();
+        Log.d("广告订单编号,风控检查==", riskType +","+points);
+        // 只在配置开启 && 分数=0 时进行检查
+        if (riskType == 1 && points == 0) {
+            // 创建回调时直接捕获targetActivity
+            RiskChecker.RiskCheckListener listener = (i, status) -> {
+                if (targetActivity != null) {
+                    if (i == 1) {
+                        CommonUtils.showAlertDialog(targetActivity, "您未插入手机卡，请先插入手机卡", 2);
+                    } else if (i == 2) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启多开，请删除先其中一个", 2);
+                    } else if (i == 3) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启模拟器，请关闭模拟器", 2);
+                    } else if (i == 4) {
+                        CommonUtils.showAlertDialog(targetActivity, "您开启root，请关闭root", 2);
+                    } else if (i == 5) {
+                        CommonUtils.showAlertDialog(targetActivity, "检测到开启USB调试，请关闭后使用", 3);
+                    } else if (i == 6) {
+                        CommonUtils.showAlertDialog(targetActivity, "您正在充电，请断开充电", 0);
+                    } else if (i == 7) {
+                        CommonUtils.showAlertDialog(targetActivity, "请您安装微信、QQ、支付宝、抖音、其中之一", 2);
+                    }
+                }
+                // 上报风控类型和状态
+                reportRiskStatus(i, status);
+            };
+
+            new RiskChecker().setRiskCheckListener(listener);
+            // 主动检查是否存在风险
+            passed = RiskChecker.checkRisk(targetActivity);
+            if (!passed){
+                requestOrderSn().thenAccept(future::complete);
+            }else{
+                future.complete("-1");
+            }
+        }else{
+            requestOrderSn().thenAccept(future::complete);
+        }
+        Log.d("广告订单编号,风控检查==", passed +"");
+        return future;
+    }
+
+
+    /**
+     * Refreshes adOrderSn without notifying anyone. On failure the previous value is kept.
+     */
+    public static void fetchAdOrder() {
+        ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
+            public void onSuccess(String body) {
+                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
+                final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
+
+                String msg = JSON_OBJECT.get("msg").getAsString();
+                Log.d("广告订单编号", String.valueOf(data));
+                // The assignment is posted to the UI thread, so adOrderSn is not yet updated when
+                // onSuccess returns.
+                Utils.runOnUiThread(new Runnable() {
+                    public void run() {
+
+                        adOrderSn = data.get("order_sn").getAsString();
+
+                    }
+                });
+            }
+            public void onFailure(Call call, IOException e) {
+            }
+        });
+    }
+
+    // 请求数据
+    public static CompletableFuture<String> requestOrderSn() {
+        Log.d("看广告流程10= ","开始请求：api/ad/period");
+        CompletableFuture<String> future = new CompletableFuture<>();
+
+        ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
+            public void onSuccess(String body) {
+                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
+                final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
+
+                String msg = JSON_OBJECT.get("msg").getAsString();
+                Log.d("广告订单编号", String.valueOf(data));
+                Utils.runOnUiThread(new Runnable() {
+                    public void run() {
+                        // adOrderSn is assigned before completing, so stages chained on the future
+                        // already see the new value.
+                        adOrderSn = data.get("order_sn").getAsString();
+                        future.complete(data.get("order_sn").getAsString());
+                    }
+                });
+            }
+            public void onFailure(Call call, IOException e) {
+                future.complete("-1"); // 请求失败，返回"-1"
+            }
+        });
+
+        return future;
+    }
+
+    // 执行风控检查
+    public static boolean isRiskControlPassed(Activity activity) {
+        return checkRiskControl(activity);
+    }
+
+
+    // 显示激励视频
+    static void showRewardVideo(Activity activity, TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5, String adOrderSn) {
+        // Reset so that a reward left over from an earlier ad is not granted on this ad's close.
+        pendingRewardInfo = null;
+        RewardAdLoader r = new RewardAdLoader(adOrderSn, activity, activity, new WMRewardAdListener() {
+            public void onVideoAdLoadSuccess(String placementId) {
+            }
+
+            public void onVideoAdPlayStart(AdInfo info) {
+            }
+
+            public void onVideoAdPlayEnd(AdInfo info) {
+            }
+
+            public void onVideoAdPlayError(WindMillError error, String placementId) {
+                AdRewardManager.reportAdError(error);
+            }
+
+            public void onVideoAdClicked(AdInfo info) {
+            }
+
+            public void onVideoAdClosed(AdInfo info) {
+                updateAdTaskTexts(tipsContentTextView, tipsContentTextView2, tipsContentTextView3, tipsContentTextView4, tipsContentTextView5);
+                if (pendingRewardInfo == null) {
+                    return;
+                }
+                Log.d("广告订单编号:注册:", String.valueOf(info));
+                showRewardCountdown(pendingRewardInfo, activity, null);
+            }
+
+            public void onVideoRewarded(AdInfo info, WMRewardInfo i) {
+                // The watch is reported when the reward fires, but the grant waits until the ad is
+                // closed.
+                AdRewardManager.reportAdWatch(info, activity, i, 0);
+                pendingRewardInfo = i;
+            }
+
+            public void onVideoAdLoadError(WindMillError error, String placementId) {
+                AdRewardManager.reportAdError(error);
+            }
+        });
+    }
+
+    /**
+     * Continues to SkitsUnlock_time only for a non-empty order number other than "-1" and "-2".
+     * Any other result only shows a toast.
+     */
+    public static void unlockDramaEpisode(Activity activity, EpisodeUnlockType episodeUnlockType, IDJXDramaUnlockListener.CustomAdCallback callback, DJXDrama drama, IDJXWidget widget, LoadingDialog loadingDialog) {
+        AdRewardUtils.checkRiskAsync(activity).thenAccept(async -> {
+                    if (ViewUtils.isNotEmpty(async) && !async.equals("-1") && !async.equals("-2")) {
+                        ApiClient.get("/api/ad/SkitsUnlock_time", new UnlockTimeCallback(loadingDialog, widget, callback, drama, activity));
+                    } else {
+                        if (async.equals("-1")) {
+                            CommonUtils.showToast(activity, "风控检测您的设备存在风险，请稍候重试");
+                        } else if (async.equals("-2")) {
+                            CommonUtils.showToast(activity, "请求出错，请稍候重试");
+                        } else {
+                            CommonUtils.showToast(activity, "请求出错，请稍候重试");
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Same gate as unlockDramaEpisode. It posts diffAdNum and hands the order number to the
+     * callback for a later ad load.
+     */
+    public static void unlockDramaEpisodeText(Activity activity, Context context, TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5, String diffAdNum, Button b, Button b2, Button b3, Button b4, Button b5) {
+    AdRewardUtils.checkRiskAsync(activity).thenAccept(async -> {
+        if (ViewUtils.isNotEmpty(async) && !async.equals("-1") && !async.equals("-2")) {
+            FormBody f = (new FormBody.Builder()).add("diff_ad_num",String.valueOf(diffAdNum)).build();
+            UnlockTextCallback callback = new UnlockTextCallback(b, context, diffAdNum, activity, tipsContentTextView, tipsContentTextView2, tipsContentTextView3, tipsContentTextView4, tipsContentTextView5, async);
+            ApiClient.post("/api/ad/SkitsUnlock_time_text",f,callback);
+        } else {
+            if (async.equals("-1")) {
+                CommonUtils.showToast(activity, "风控检测您的设备存在风险，请稍候重试");
+            } else if (async.equals("-2")) {
+                CommonUtils.showToast(activity, "请求出错，请稍候重试");
+            } else {
+                CommonUtils.showToast(activity, "请求出错，请稍候重试");
+            }
+        }
+    }
+);
+    }
+
+    /**
+     * Parses on the network callback thread and writes the static counters before posting the view
+     * updates. Null views are skipped, and limits are read at display time; e.g. a count of 3 and
+     * a limit of 10 show "看视频赚金币 (3/10)".
+     */
+    public static void updateAdTaskTexts(TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5) {
+        ApiClient.get("/api/ad/ad_task", new ApiClient.ResponseCallback() {
+            public void onSuccess(String body) {
+                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
+                todayAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
+                // ks快手
+                AdRewardUtils.ksAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
+                // csj穿山甲
+                AdRewardUtils.csjAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
+                // gdt优量
+                AdRewardUtils.gdtAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
+                // baidu百度
+                AdRewardUtils.baiduAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
+                //  获取任务类型
+                taskType = JSON_OBJECT.get("data").getAsJsonObject().get("task_type").getAsInt();
+                // 获取提示时间
+                adMsgTime = JSON_OBJECT.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
+
+                Utils.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Log.d("Zeno_", "更新次数：" + AdConfigManager.getInstance().getKsAdLimit());
+                        // 找到TextView并更新文本
+                        if (tipsContentTextView != null) {
+                            tipsContentTextView.setText(String.format("看视频赚金币 (%s/%s)", todayAdCount, AdConfigManager.getInstance().getVideoAdLimit()));
+                        }
+                        if (tipsContentTextView2 != null) {
+                            tipsContentTextView2.setText(String.format("快手 (%s/%s)", ksAdCount, AdConfigManager.getInstance().getKsAdLimit()));
+                        }
+                        if (tipsContentTextView3 != null) {
+                            tipsContentTextView3.setText(String.format("穿山甲 (%s/%s)", csjAdCount, AdConfigManager.getInstance().getCsjAdLimit()));
+                        }
+                        if (tipsContentTextView4 != null) {
+                            tipsContentTextView4.setText(String.format("优量汇 (%s/%s)", gdtAdCount, AdConfigManager.getInstance().getGdtAdLimit()));
+                        }
+                        if (tipsContentTextView5 != null) {
+                            tipsContentTextView5.setText(String.format("百度 (%s/%s)", baiduAdCount, AdConfigManager.getInstance().getBaiduAdLimit()));
+                        }
+                    }
+                });
+            }
+            public void onFailure(Call call, IOException e) {
+            }
+        });
+    }
+}
