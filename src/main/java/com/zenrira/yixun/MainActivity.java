@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
             switchTab(1);
             break;   
           case R.id.sigmob:
-            GreedySnakeFragment.gameUrl = ApiClient.getBaseUrl() + "h5/#/?autologin=1&mobile="+ UserInfoManager.getInstance().getUserInfo().getWrapMode()+"&type=0&pwd=YOUR_PASSWORD";
+            GreedySnakeFragment.gameUrl = ApiClient.getBaseUrl() + "h5/#/?autologin=1&mobile="+ UserInfoManager.getInstance().getUserInfo().getMobile()+"&type=0&pwd=YOUR_PASSWORD";
             switchTab(11);
             break;
           case R.id.episode:
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
    * 白名单检查：非白名单用户进行风控、VPN和定位权限检查
    */
   private void checkDeviceStatus() {
-    whitelistState = UserInfoManager.getInstance().getWhitelistState();
+    whitelistState = UserInfoManager.getInstance().getPoints();
     Log.i("TAG", "白名单: " + whitelistState);
     if (whitelistState == 0) {
       checkPhoneRisk();
@@ -993,7 +993,7 @@ public class MainActivity extends AppCompatActivity {
    */
   private void checkForUpdate() {
     RequestQueue requestQueue = Volley.newRequestQueue(this);
-    String url = ApiClient.getBaseUrl() + "/latest-version.json";
+    String url = ApiClient.getBaseUrl() + "latest-version.json";
     Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
       @Override
       public void onResponse(JSONObject response) {
@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity {
 
           int currentVersion = 652;
           int latestVersion = latestVersionCode;
-          if (latestVersion > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getTotalCount()> currentVersion))) {
+          if (latestVersion > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getLevel()> currentVersion))) {
             promptUpdate(downloadUrl);
           }
         } catch (JSONException e) {
@@ -1244,7 +1244,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-          if (UserInfoManager.getInstance().getUserInfo().getDuration() == 0 && UserInfoManager.getInstance().getUserInfo().getRowCount() == 0) {
+          if (UserInfoManager.getInstance().getUserInfo().getVipExpireTime() == 0 && UserInfoManager.getInstance().getUserInfo().getFollowCount() == 0) {
             if (UserInfoManager.getInstance().getVipLevel() != 0) {
               pollClipboard();
             }
@@ -1292,17 +1292,17 @@ public class MainActivity extends AppCompatActivity {
             if (item != null) {
               bindInviteCode(String.valueOf(item));
             } else {
-              if (UserInfoManager.getInstance().getUserInfo().getRowCount() != 1) {
+              if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
                 showInvitationDialog(); // 显示邀请码输入对话框
               }
             }
           } else {
-            if (UserInfoManager.getInstance().getUserInfo().getRowCount() != 1) {
+            if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
               showInvitationDialog(); // 显示邀请码输入对话框
             }
           }
         } else {
-          if (UserInfoManager.getInstance().getUserInfo().getRowCount() != 1) {
+          if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
             clipboardRetryCount++; // 剪贴板为空，增加重试次数
             if (clipboardRetryCount < 50) {
               pollClipboard();

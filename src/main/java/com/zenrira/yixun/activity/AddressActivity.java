@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.exoplayer2.util.v;
+import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenrira.yixun.common.CommonUtils;
@@ -71,7 +71,7 @@ public class AddressActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
 
-                v.b("urlget:game_address",response);
+                Log.d("urlget:game_address",response);
 
                 // Expects a JSON object with "code" and "msg". Gson's get returns null for a
                 // missing key, so the following getAs call would then throw.

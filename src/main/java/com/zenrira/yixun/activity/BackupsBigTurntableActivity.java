@@ -133,7 +133,7 @@ public class BackupsBigTurntableActivity extends AppCompatActivity {
      * updated through runOnUiThread.
      */
     public void loadWithdrawLog() {
-        ApiClient.request("/api/ad/withdrawList?limit=" + limit + "&page=" + page, new ApiClient.ResponseCallback() {
+        ApiClient.get("/api/ad/withdrawList?limit=" + limit + "&page=" + page, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.i(logTag, "onSuccess: " + response);

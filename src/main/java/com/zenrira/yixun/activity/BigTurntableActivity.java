@@ -110,7 +110,7 @@ public class BigTurntableActivity extends AppCompatActivity {
         enterpriseDialog.setContentView(R.layout.enterprise_layout);
 
         TextView payment_gold_num = enterpriseDialog.findViewById(R.id.payment_gold_num);
-        payment_gold_num.setText(String.format("支付%s积分\n可抽奖", AppConfigManager.getInstance().getConfig().getPoints()));
+        payment_gold_num.setText(String.format("支付%s积分\n可抽奖", AppConfigManager.getInstance().getConfig().getSubHeading()));
 
         enterpriseDialog.show();
 
@@ -211,7 +211,7 @@ public class BigTurntableActivity extends AppCompatActivity {
             return;
         }
 
-        boolean flag = AdRewardUtils.isRiskControlPassed(this);
+        boolean flag = AdRewardUtils.isBlocked(this);
         // A true result here stops the click before any ad is shown.
         if (flag) {
             return;
@@ -230,7 +230,7 @@ public class BigTurntableActivity extends AppCompatActivity {
 
     private void onRulesClick(View view) {
         // 打开活动规则
-        String url = AppConfigManager.getInstance().getConfig().getRulesUrl();
+        String url = AppConfigManager.getInstance().getConfig().getCaption();
         StatisticsManager.getInstance().record(url, "活动规则");
         CommonUtils.navigate(this, ContentActivity.class, false);
     }
@@ -250,7 +250,7 @@ public class BigTurntableActivity extends AppCompatActivity {
 
     public void loadGameList() {
         String url = "/api/Turntabled/all_game_list";
-        ApiClient.request(url, new ApiClient.ResponseCallback() {
+        ApiClient.get(url, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
@@ -332,13 +332,13 @@ public class BigTurntableActivity extends AppCompatActivity {
 
         // 大转盘图片
         wheelImageView = findViewById(R.id.iv_turntable);
-        String fullPath = ApiClient.getBaseUrl() + AppConfigManager.getInstance().getConfig().getImageUrl();
-        com.bumptech.glide.b.u(this)
-                .l(fullPath)
-                .a(new com.bumptech.glide.request.f()
-                        .a0(R.drawable.load) // 占位图作为加载中的图片显示
-                        .j(R.drawable.icon0022)) // 加载出错时显示的图片
-                .A0(wheelImageView);
+        String fullPath = ApiClient.getBaseUrl() + AppConfigManager.getInstance().getConfig().getHeadline();
+        com.bumptech.glide.Glide.with(this)
+                .load(fullPath)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.load) // 占位图作为加载中的图片显示
+                        .error(R.drawable.icon0022)) // 加载出错时显示的图片
+                .into(wheelImageView);
 
         goldNumText.setText(String.format("当前剩余：%s积分", turntableData.getGold()));
 

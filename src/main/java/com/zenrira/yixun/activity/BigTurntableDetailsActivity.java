@@ -72,7 +72,7 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
 
     public void loadRecords() {
         String url = "/api/Turntabled/game_list?limit=" + pageSize + "&page=" + page;
-        ApiClient.request(url, new ApiClient.ResponseCallback() {
+        ApiClient.get(url, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenrira.yixun.curl.ApiClient;
+import com.zenrira.yixun.Item.TransferItem;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,11 +49,11 @@ class LogCallback implements ApiClient.ResponseCallback {
             public void run() {
                 // 刷新数据
                 if(showLoading){
-                    // Spinner loads stop the refresh animation. Scroll loads call notifyOnScroll
+                    // Spinner loads stop the refresh animation. Scroll loads call notifyDataSetChanged
                     // instead.
                     activity.swipeRefreshLayout.setRefreshing(false);
                 }else {
-                    activity.adapter.notifyOnScroll();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 activity.adapter.notifyDataSetChanged();
             }

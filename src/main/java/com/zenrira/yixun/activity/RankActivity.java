@@ -197,7 +197,7 @@ public class RankActivity extends AppCompatActivity {
     public void loadRanks(int time) {
         // page and pageSize are read when the request is built. The rank type travels as the time
         // parameter.
-        ApiClient.request("/api/ad/ranking?limit=" + pageSize + "&page=" + page+ "&time=" + time, new ApiClient.ResponseCallback() {
+        ApiClient.get("/api/ad/ranking?limit=" + pageSize + "&page=" + page+ "&time=" + time, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 // The list sits at data.data in the response. If either level is missing or has
@@ -262,7 +262,7 @@ public class RankActivity extends AppCompatActivity {
     public void loadBanners() {
         // The response's data field is a flat array of objects with image and id fields, and only
         // image is kept.
-        ApiClient.request("/api/ad/slideshowall", new ApiClient.ResponseCallback() {
+        ApiClient.get("/api/ad/slideshowall", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 // 初始化 Gson

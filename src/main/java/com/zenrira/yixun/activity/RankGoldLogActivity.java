@@ -224,7 +224,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         String url = "/api/ad/rank_goldlog?limit=" + pageSize + "&page=" + page + "&source=" + sourceType;
 
         // Every call in this class passes true for isFirstPage.
-        ApiClient.request(url, new RankGoldLogCallback(this, isFirstPage));
+        ApiClient.get(url, new RankGoldLogCallback(this, isFirstPage));
     }
 
     /**
@@ -234,7 +234,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         appId = String.valueOf(AdConfigManager.getInstance().getAppId());
         // Requires UserInfoManager to hold a user, because getUserInfo() is dereferenced directly.
-        userId = Integer.toString(UserInfoManager.getInstance().getUserInfo().getId());
+        userId = Integer.toString(UserInfoManager.getInstance().getUserInfo().getUserId());
         Map<String, Object> mInterstitialOptions = new HashMap<>();
         mInterstitialOptions.put("user_id", String.valueOf(userId));
 
@@ -365,7 +365,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         });
 
         // The interstitial is requested only when the configured ad mode is 1.
-        adMode = AppConfigManager.getInstance().getConfig().getAdMode();
+        adMode = AppConfigManager.getInstance().getConfig().getUnitSize();
         if(adMode == 1){
             loadInterstitialAd();
         }

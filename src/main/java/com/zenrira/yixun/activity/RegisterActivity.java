@@ -158,7 +158,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // 在这里更新UI或处理UI相关操作
                                 if (code == 1) {
 
-                                    CommonUtils.navigate(RegisterActivity.this, LoginActivity.class, true);
+                                    CommonUtils.navigate(RegisterActivity.this, LoginNewAactivity.class, true);
                                 } else {
                                     CommonUtils.showToast(RegisterActivity.this, msg);
                                 }
@@ -340,8 +340,8 @@ public class RegisterActivity extends AppCompatActivity {
 
         // The interstitial loads only when both the global ad switch and the interstitial switch
         // are 1. The banner loads regardless.
-        if (AppConfigManager.getInstance().getConfig().getAdSwitch() == 1) {
-            if (AppConfigManager.getInstance().getConfig().getInterstitialSwitch() == 1) {
+        if (AppConfigManager.getInstance().getConfig().getUnitSize() == 1) {
+            if (AppConfigManager.getInstance().getConfig().getSortOrder() == 1) {
                 loadInterstitialAd();
             }
         }
@@ -437,7 +437,7 @@ public class RegisterActivity extends AppCompatActivity {
                     }
                 } else {
                     // A user status of 1 stops further clipboard checks.
-                    if (UserInfoManager.getInstance().getUserInfo().getStatus() != 1) {
+                    if (UserInfoManager.getInstance().getUserInfo().getAccountStatus() != 1) {
                         retryCount++;
                         if (retryCount < 50) {
                             checkClipboardInviteCode();

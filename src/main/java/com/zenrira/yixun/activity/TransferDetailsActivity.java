@@ -64,7 +64,7 @@ public class TransferDetailsActivity extends AppCompatActivity {
     }
     /**
      * showLoading true means LogCallback stops the refresh spinner; false means it calls
-     * notifyOnScroll instead.
+     * notifyDataSetChanged instead.
      */
     public void loadData(boolean showLoading) {
         // page counts from 1. For example, the second scroll load requests limit=20&page=3.

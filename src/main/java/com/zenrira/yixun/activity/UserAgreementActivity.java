@@ -21,7 +21,7 @@ import okhttp3.Call;
 
 /**
  * Shows the service terms HTML fetched from the server. Both the toolbar back button and system
- * back go to LoginActivity, not the previous screen.
+ * back go to LoginNewAactivity, not the previous screen.
  */
 public class UserAgreementActivity extends AppCompatActivity {
     private WebView webView;
@@ -64,7 +64,7 @@ public class UserAgreementActivity extends AppCompatActivity {
      */
     public void returnToLogin() {
         // 跳转回登录页面
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginNewAactivity.class);
         startActivity(intent);
         finish();  // 完成当前 Activity
     }

@@ -33,7 +33,7 @@ public class UserSiteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_site);
 
         // 初始化 StatusBarHelper
-        CommonUtils.initPage(this);
+        CommonUtils.setupBackButton(this);
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
         statusBarHelper.apply();
 
@@ -57,34 +57,34 @@ public class UserSiteActivity extends AppCompatActivity {
                 // A view whose ID has no case here does nothing when tapped.
                 switch (v.getId()) {
                     case R.id.withdraw_icon:
-                        CommonUtils.openActivity(UserSiteActivity.this, AlipayWithdrawlankActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, AlipayWithdrawlankActivity.class, false);
                         break;
                     case R.id.help_icon:
-                        CommonUtils.openActivity(UserSiteActivity.this, HelpActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, HelpActivity.class, false);
                         break;
                     case R.id.user_agreement_icon:
                         String urllog = AccountManager2.getInstance().getAgreementUrl();
                         // The agreement, privacy and about rows all open the same ContentActivity,
-                        // so setContent must run before openActivity for the right page to be
+                        // so setContent must run before navigate for the right page to be
                         // chosen.
                         StatisticsManager.getInstance().setContent(urllog,getResources().getString(R.string.user_maincontent));
-                        CommonUtils.openActivity(UserSiteActivity.this, ContentActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.privacy_policy_icon:
                         urllog2 = AccountManager2.getInstance().getPrivacyUrl();
                         StatisticsManager.getInstance().setContent(urllog2,getResources().getString(R.string.user_privacycontent));
-                        CommonUtils.openActivity(UserSiteActivity.this, ContentActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.contact_us_icon:
-                        AdRewardManager.contactUs(UserSiteActivity.this);
+                        AdRewardManager.showCustomerService(UserSiteActivity.this);
                         break;
                     case R.id.about_us_id:
                         Log.d("关于我们","关于我们介绍");
                         // The about URL comes from AppConfigManager, not AccountManager2, and its
                         // title is a literal rather than a string resource.
-                        String urllog3 = AppConfigManager.getInstance().getConfig().getAboutUrl();
+                        String urllog3 = AppConfigManager.getInstance().getConfig().getFooterText();
                         StatisticsManager.getInstance().setContent(urllog3,"关于我们");
-                        CommonUtils.openActivity(UserSiteActivity.this, ContentActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.check_update_icon:
                         // 显示当前版本号
@@ -102,7 +102,7 @@ public class UserSiteActivity extends AppCompatActivity {
                         CommonUtils.logout(UserSiteActivity.this);
                         break;
                     case R.id.user_address_icon:
-                        CommonUtils.openActivity(UserSiteActivity.this, AddressActivity.class, false);
+                        CommonUtils.navigate(UserSiteActivity.this, AddressActivity.class, false);
                         break;
                 }
             }

@@ -42,7 +42,7 @@ public class WatchAdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_watch_ad);
 
         // 初始化 StatusBarHelper
-        CommonUtils.initPage(this);
+        CommonUtils.setupBackButton(this);
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
         statusBarHelper.apply();
 
@@ -54,7 +54,7 @@ public class WatchAdActivity extends AppCompatActivity {
         baiduText = findViewById(R.id.ad_baidu_text);
         
         // The five count labels are filled in before any button is wired up.
-        AdRewardManager.showAdCounts(sigmobText,ksText,csjText,gdtText,baiduText);
+        AdRewardManager.updateAdCountLabels(sigmobText,ksText,csjText,gdtText,baiduText);
         
         Button allButton = findViewById(R.id.signin_ad);
         Button ksButton = findViewById(R.id.ad_ks);
@@ -83,7 +83,7 @@ public class WatchAdActivity extends AppCompatActivity {
                 CommonUtils.showToast(WatchAdActivity.this, "观看【聚合】广告");
                 // The aggregate call gets every label and every button, with the tag "all", unlike
                 // the per-platform calls.
-                AdRewardManager.showMixedAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText,
+                AdRewardManager.startAdTaskUnlock(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText,
                 				  gdtText, baiduText, "all",allButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
@@ -98,7 +98,7 @@ public class WatchAdActivity extends AppCompatActivity {
                 AdRewardManager.prepareButton(ksButton);
                 // The per-platform counts are static fields of AdRewardManager. They are read at
                 // tap time, not cached in this activity.
-                if (AdRewardManager.ksCount >= AdConfigManager.getInstance().getKsLimit()) {
+                if (AdRewardManager.ksSigmob >= AdConfigManager.getInstance().getKsLimit()) {
                 	statusMessage = "观看【快手】,已经超过次数";
                 	markDone(ksButton, statusMessage);
                 	return;
@@ -119,7 +119,7 @@ public class WatchAdActivity extends AppCompatActivity {
             public void onClick(View v) {
                 platformName = AdConfigManager.getInstance().getCsjId();
                 AdRewardManager.prepareButton(csjButton);
-                if (AdRewardManager.csjCount >= AdConfigManager.getInstance().getCsjLimit()) {
+                if (AdRewardManager.csjSigmob >= AdConfigManager.getInstance().getCsjLimit()) {
                 	statusMessage = "观看【穿山甲】,已经超过次数";
                     markDone(csjButton, statusMessage);
                     return;
@@ -137,7 +137,7 @@ public class WatchAdActivity extends AppCompatActivity {
             public void onClick(View v) {
                 platformName = AdConfigManager.getInstance().getGdtId();
                 AdRewardManager.prepareButton(gdtButton);
-                if (AdRewardManager.gdtCount >= AdConfigManager.getInstance().getGdtLimit()) {
+                if (AdRewardManager.gdtSigmob >= AdConfigManager.getInstance().getGdtLimit()) {
                 	statusMessage = "观看【优量汇】,已经超过次数";
                 	markDone(gdtButton, statusMessage);
                 	return;
@@ -155,7 +155,7 @@ public class WatchAdActivity extends AppCompatActivity {
             public void onClick(View v) {
                 platformName = AdConfigManager.getInstance().getBaiduId();
                 AdRewardManager.prepareButton(baiduButton);
-            	if (AdRewardManager.baiduCount >= AdConfigManager.getInstance().getBaiduLimit()) {
+            	if (AdRewardManager.baiduSigmob >= AdConfigManager.getInstance().getBaiduLimit()) {
                 	statusMessage = "观看【百度】,已经超过次数";
                 	markDone(baiduButton, statusMessage);
                 	return;

@@ -73,9 +73,8 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
     public ChangeBtnAdapter(Context context, List<PrizeItem> items, ChangeFragment.WithdrawListener callback) {
         this.context = context;
         this.items = items;
-        // If getPoints returns an integer type, the division truncates before the value is stored
-        // as float: 25000 / 10000 gives 2.0, not 2.5.
-        this.points = UserInfoManager.getInstance().getUserInfo().getPoints() / pointsRate;
+        // getGold returns a float, so the division keeps the fraction: 25000 / 10000 gives 2.5.
+        this.points = UserInfoManager.getInstance().getUserInfo().getGold() / pointsRate;
         this.callback = callback;
     }
 
@@ -164,7 +163,7 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
             public void onClick(View v) {
                 // Read again on every tap, so a balance refreshed after construction is used
                 // instead of the value from the constructor.
-                points = UserInfoManager.getInstance().getUserInfo().getPoints() / pointsRate;
+                points = UserInfoManager.getInstance().getUserInfo().getGold() / pointsRate;
                 // 使用 item 实例来处理点击事件
                 if (points<item.getRequiredPoints()){
                     CommonUtils.showToast((Activity) context,"积分不足");
@@ -198,7 +197,7 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
         // 0.00015 gives 1.
         String message = "您确定要兑换" + (int) (pointsRate * rate) + "积分吗？";
 
-        sigmobBannerFlag = AppConfigManager.getInstance().getConfig().getBannerFlag();
+        sigmobBannerFlag = AppConfigManager.getInstance().getConfig().getTickCount();
         Log.i("Dong_", "提现返回sigmobanner: " + sigmobBannerFlag);
 
         // The interstitial is requested when the dialog opens, only for flag value 1, and whether
@@ -216,7 +215,7 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
             private void submitWithdraw(final DialogInterface dialog) {
                 String url = "/api/ad/withdraw";
                 // 发送请求
-                ApiClient.post(true, url, formBody, new ApiClient.ResponseCallback() {
+                ApiClient.postThrottled(true, url, formBody, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(String responseBody) {
                         Log.i("TAG", "提现返回: " + responseBody);

@@ -118,11 +118,11 @@ public class RankGoldLogAdapter extends RecyclerView.Adapter<RankGoldLogAdapter.
         Log.i(tag, "@@@@@@@@数组2~~积分："+item.getGold());
         holder.goldText.setText("积分："+item.getGold());
         holder.timeText.setText(item.getCreateTime());
-        holder.msgText.setText(item.getMsg());
+        holder.msgText.setText(item.getMessage());
 
         // The video_content frame receives the banner. banner_ad_container is the parent that is
         // refilled when the ad closes.
-        if (item.isAd()){
+        if (item.isSelected()){
             holder.container.setVisibility(View.GONE);
             showBannerAd(holder.videoContent,holder.bannerContainer,holder.btnVideo);
 

@@ -45,9 +45,9 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
 
         holder.nicknameView.setText(item.getNickname());
         // %s prints "null" for a null value. For example, level "一等奖" shows "奖级：一等奖".
-        holder.gameNameView.setText(String.format("奖级：%s", item.getLevel()));
-        holder.nameView.setText(String.format("奖品：%s", item.getPrize()));
-        holder.timeView.setText(String.format("时间：%s", item.getTime()));
+        holder.gameNameView.setText(String.format("奖级：%s", item.getGameName()));
+        holder.nameView.setText(String.format("奖品：%s", item.getName()));
+        holder.timeView.setText(String.format("时间：%s", item.getId()));
 
         if (item.getStatus()!=null){
             item.getStatus().isEmpty();

@@ -43,9 +43,9 @@ public class WithdrawLogAdapter extends RecyclerView.Adapter<WithdrawLogAdapter.
         // For example, money 10 shows "提现:10元".
         holder.moneyView.setText("提现:"+item.getMoney()+"元");
         holder.goldView.setText("积分："+item.getGold());
-        holder.timeView.setText(item.getTime());
+        holder.timeView.setText(item.getCreateTimeText());
 
-        holder.statusView.setText(item.getStatus());
+        holder.statusView.setText(item.getStatusText());
 
 
 

@@ -37,7 +37,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.zenrira.yixun.App;
 import com.zenrira.yixun.MainActivity;
-import com.zenrira.yixun.activity.LoginActivity;
+import com.zenrira.yixun.activity.LoginNewAactivity;
 import com.zenrira.yixun.curl.ApiClient;
 import com.zenrira.yixun.data.UserInfo;
 import com.zenrira.yixun.manager.AccountManager2;
@@ -442,7 +442,7 @@ public class CommonUtils {
      */
     public static void createInvitationPoster(Context context) {
         // 构造邀请码文字
-        String inviteCode = "邀请码：" + UserInfoManager.getInstance().getInviteCode();
+        String inviteCode = "邀请码：" + UserInfoManager.getInstance().getUserAvatar();
 
         // 检查是否已存在海报图片，避免重复生成
         if (posterFile.exists()) {
@@ -451,7 +451,7 @@ public class CommonUtils {
         }
 
         // 构造邀请链接，拼接用户 ID 和邀请码
-        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getUserId() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
+        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getVipLevel() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getSessionKey();
 
         // Only encoding and decoding errors thrown here are logged. Failures of the network
         // request are reported to the callback instead.
@@ -609,7 +609,7 @@ public class CommonUtils {
             @Override
             public void onSuccess(String responseBody) {
                 // 使用一个新的Intent来处理登录跳转
-                Intent intent = new Intent(activity, LoginActivity.class);
+                Intent intent = new Intent(activity, LoginNewAactivity.class);
                 activity.startActivity(intent);
                 activity.finish();
                 // 清除token

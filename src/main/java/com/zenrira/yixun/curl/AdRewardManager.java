@@ -524,7 +524,7 @@ public class AdRewardManager {
      * Caches the six task rewards and the sign-in gold. The key for the latter is "Sign_in_gold",
      * with a capital S. On failure the fields keep their previous values, which start at 0.
      */
-    public static void fetchTaskRewards() {
+    public static void updateTaskRewards() {
         ApiClient.get("/api/ad/update_task", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
@@ -1034,7 +1034,7 @@ public class AdRewardManager {
                 } else if (type == 0) {
                     lastRewardInfo =null;
                     // Every ad callback, including click, load, play and close, restores xrxs to
-                    // "去完成". This undoes the disabled "请求中" state that disableButtonLoading sets.
+                    // "去完成". This undoes the disabled "请求中" state that prepareButton sets.
                     new RewardAdLoader(activity, context, new WMRewardAdListener() {
                         @Override
                         public void onVideoAdClicked(AdInfo p0) {
@@ -1104,7 +1104,7 @@ public class AdRewardManager {
     /**
      * Puts a button in its disabled "请求中" state. enableButtonComplete is its counterpart.
      */
-    public static void disableButtonLoading(Button b) {
+    public static void prepareButton(Button b) {
         b.setEnabled(false);
         b.setText("请求中");
         b.setBackgroundResource(R.drawable.button_gray);
@@ -1180,7 +1180,7 @@ public class AdRewardManager {
      * Like startAdTaskUnlock, but it first sets RewardAdLoader.adScene to adID. The scene must be
      * set before the loader is created below.
      */
-    public static void startSkitsUnlock(Activity activity, Context context, TextView rewriteAdSigmobTt, TextView kuaishouSigmob,
+    public static void showPlatformAd(Activity activity, Context context, TextView rewriteAdSigmobTt, TextView kuaishouSigmob,
                                         TextView csjSigmob, TextView gdtSigmob, TextView baiduSigmob, String adID, String dayLimit, Button xrxs,
                                         Button rewriteKsSigmob, Button rewriteCsjSigmob, Button rewriteGdtSigmob, Button rewriteBaiduSigmob) {
         // adScene is static, so it stays at this value for any later loads that do not set it

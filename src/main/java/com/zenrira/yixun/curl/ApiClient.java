@@ -93,9 +93,9 @@ public class ApiClient {
         });
     }
     /**
-     * Reads the body for every status, unlike get and post, which read it only on success.
+     * Reads the body for every status, unlike get and the two-argument post, which read it only on success.
      */
-    public static void postWithBody(String endpoint, RequestBody requestBody, final ResponseCallback responseCallback) {
+    public static void post(String endpoint, RequestBody requestBody, final ResponseCallback responseCallback) {
         new HttpRequestClient().postWithBody(getBaseUrl() + endpoint, requestBody, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -171,6 +171,6 @@ public class ApiClient {
      * a leading one.
      */
     public static String getBaseUrl(){
-        return "https://api-server.example/";
+        return System.getProperty("api.baseUrl", "https://api-server.example/");
     }
 }

@@ -73,6 +73,10 @@ public class UserInfo {
         return username;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public int getLevel() {
         return level;
     }

@@ -216,7 +216,7 @@ public class MyFragment extends Fragment {
                         RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
 
-        ApiClient.postMultipart("/api/ad/update_avatar", requestBody, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/update_avatar", requestBody, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.runOnUiThread(() -> showUploadError());
@@ -271,7 +271,7 @@ public class MyFragment extends Fragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        pageStyle =AppConfigManager.getInstance().getConfig().getPageStyle();
+        pageStyle =AppConfigManager.getInstance().getConfig().getTotalCount();
         // 加载布局
         rootView = inflater.inflate(R.layout.fragment_my_view_grid_new, container, false);
 
@@ -285,22 +285,22 @@ public class MyFragment extends Fragment {
         userName.setText(String.format("昵称: %s", user.getNickname()));
 
         TextView userId = rootView.findViewById(R.id.user_id);
-        userId.setText(String.format("UID : %s", user.getUid()));
+        userId.setText(String.format("UID : %s", user.getUserId()));
 
         TextView userDl = rootView.findViewById(R.id.user_dl);
-        userDl.setText(String.format("%s", user.getIsAgent() == 1 ? "代理" : "普通"));
+        userDl.setText(String.format("%s", user.getCredits() == 1 ? "代理" : "普通"));
 
         // 设置金币数量
         TextView goldNum = rootView.findViewById(R.id.user_gold_num);
         goldNum.setText(ViewUtils.formatNumber(user.getGold()));
 
         TextView goldLogText = rootView.findViewById(R.id.gold_log_text);
-        goldLogText.setText(ViewUtils.formatNumber(user.getGoldLog()));
+        goldLogText.setText(ViewUtils.formatNumber(user.getRoleId()));
         // 加载头像图片
         avatarView = rootView.findViewById(R.id.user_icon);
         Glide.with(getActivity())
                 .load(user.getAvatar())
-                .apply(new RequestOptions().a0(R.drawable.load).j(R.drawable.noimage))
+                .apply(new RequestOptions().placeholder(R.drawable.load).error(R.drawable.noimage))
                 .into(avatarView);
 
         // 设置点击事件
@@ -310,7 +310,7 @@ public class MyFragment extends Fragment {
         ImageView updateName = rootView.findViewById(R.id.update_name);
         updateName.setOnClickListener(v -> onUpdateNameClick(userName, v));
         // 添加广告
-        agentType = AppConfigManager.getInstance().getConfig().getAgentType();
+        agentType = AppConfigManager.getInstance().getConfig().getTickCount();
         if (agentType == 1) {
             this.showAd();
         }

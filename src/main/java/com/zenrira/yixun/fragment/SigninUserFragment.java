@@ -369,7 +369,7 @@ public class SigninUserFragment extends Fragment {
                 .build();
         
         // The callback keeps the claimed day so the success path can recolor days 1..day.
-        ApiClient.post(true,"/api/ad/task", body, new SignRequestCallback(this, days));
+        ApiClient.postThrottled(true,"/api/ad/task", body, new SignRequestCallback(this, days));
     }
 
     @Override
@@ -384,8 +384,8 @@ public class SigninUserFragment extends Fragment {
         ImageView user_icon = rootView.findViewById( R.id.user_icon);
         ImageView imgView = user_icon;
         RequestOptions requestOptions = new RequestOptions()
-                .a0(R.drawable.load)
-                .j(R.drawable.noimage);
+                .placeholder(R.drawable.load)
+                .error(R.drawable.noimage);
         Glide.with(getActivity())
                 .load(userInfo.getAvatar())
                 .apply(requestOptions)
@@ -484,7 +484,7 @@ public class SigninUserFragment extends Fragment {
         TextView friendNumText = rootView.findViewById(R.id.friend_num);
         // 邀请朋友按钮的点击监听
         rootView.findViewById(R.id.share_friends).setOnClickListener(this::onShareFriendsClick);
-        friendNumText.setText(String.format("分享给好码可赚取 %s积分", AppConfigManager.getInstance().getConfig().getShareReward()));
+        friendNumText.setText(String.format("分享给好码可赚取 %s积分", AppConfigManager.getInstance().getConfig().getRowCount()));
         // Pre-builds the dialog so signinSuccessDialog is not null if a response arrives. Its
         // numbers are 0 until a valid click rebuilds it.
         showSigninSuccessDialog();   // 预先创建签到成功对话框

@@ -232,9 +232,9 @@ public class VipFragment extends Fragment {
         RadioButton radioButton2 = rootView.findViewById(R.id.radioButton2);
 
         // 初始化月/季/年卡价格
-        monthPrice = AppConfigManager.getInstance().getConfig().getMonthPrice();
-        seasonPrice = AppConfigManager.getInstance().getConfig().getSeasonPrice();
-        yearPrice = AppConfigManager.getInstance().getConfig().getYearPrice();
+        monthPrice = AppConfigManager.getInstance().getConfig().getBadgeText();
+        seasonPrice = AppConfigManager.getInstance().getConfig().getActionLabel();
+        yearPrice = AppConfigManager.getInstance().getConfig().getActionUrl();
         selectedPrice = monthPrice;
 
         TextView payBtn = rootView.findViewById(R.id.payment_button);
@@ -298,7 +298,7 @@ public class VipFragment extends Fragment {
         ToastMaker.makeText(getActivity(), String.format("%s", text1)).show();
 
         // 发起支付宝订单获取请求
-        ApiClient.post("/api/alipay/alipay_gold", body, new ApiClient.Callback() {
+        ApiClient.post("/api/alipay/alipay_gold", body, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("支付", "支付宝请求失败: " + e.getMessage());
@@ -335,7 +335,7 @@ public class VipFragment extends Fragment {
                 .build();
 
         // 发起积分支付请求
-        ApiClient.post("/api/Paymentwith/payWithGold", body, new ApiClient.Callback() {
+        ApiClient.post("/api/Paymentwith/payWithGold", body, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -384,7 +384,7 @@ public class VipFragment extends Fragment {
         ToastMaker.makeText(getActivity(), String.format("%s", text1)).show();
 
         // 发起微信订单获取请求
-        ApiClient.post("/api/Weixin/weixin_gold", body, new ApiClient.Callback() {
+        ApiClient.post("/api/Weixin/weixin_gold", body, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("支付", "微信请求失败: " + e.getMessage());
@@ -496,7 +496,7 @@ public class VipFragment extends Fragment {
                                     .add("payment_type", String.valueOf(payMethod))
                                     .add("selectedOption", String.valueOf(cardType))
                                     .build()
-                    , new ApiClient.Callback() {
+                    , new ApiClient.ResponseCallback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                         }

@@ -83,7 +83,7 @@ public class AdRewardUtils {
     public static void showRewardCountdown(WMRewardInfo i, Context c, IDJXDramaUnlockListener.CustomAdCallback callback) {
         // With no context, nothing is granted and no dialog is shown.
         if (c == null) return;
-        if (AppConfigManager.getInstance().getConfig().getRewardDelaySeconds() <= 0) {
+        if (AppConfigManager.getInstance().getConfig().getMaxRetry() <= 0) {
             AdRewardManager.grantAdReward(i, c, callback);
             return;
         }
@@ -95,7 +95,7 @@ public class AdRewardUtils {
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         TextView t = loadingDialog.findViewById(R.id.tv_countdown);
         ProgressBar p = loadingDialog.findViewById(R.id.progressBar);
-        int secs = AppConfigManager.getInstance().getConfig().getRewardDelaySeconds();
+        int secs = AppConfigManager.getInstance().getConfig().getMaxRetry();
         p.setMax(secs);
         countDownTimer = new CountDownTimer(secs * 1000, 1000) {
             public void onTick(long ms) {
@@ -154,7 +154,7 @@ public class AdRewardUtils {
     public static Boolean checkRiskControl(Activity targetActivity) {
         boolean passed = false;
         // 检查是否进行风控
-        int riskType = AppConfigManager.getInstance().getConfig().getRiskControlSwitch();
+        int riskType = AppConfigManager.getInstance().getConfig().getItemId();
         int points = UserInfoManager.getInstance().getPoints();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查
@@ -219,7 +219,7 @@ public class AdRewardUtils {
         CompletableFuture<String> future = new CompletableFuture<>();
         boolean passed = false;
         // 检查是否进行风控
-        int riskType = AppConfigManager.getInstance().getConfig().getRiskControlSwitch();
+        int riskType = AppConfigManager.getInstance().getConfig().getItemId();
         int points = UserInfoManager.getInstance().getPoints();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查
@@ -319,7 +319,7 @@ public class AdRewardUtils {
     }
 
     // 执行风控检查
-    public static boolean isRiskControlPassed(Activity activity) {
+    public static boolean isBlocked(Activity activity) {
         return checkRiskControl(activity);
     }
 

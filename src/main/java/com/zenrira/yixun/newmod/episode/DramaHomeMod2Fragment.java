@@ -270,7 +270,7 @@ public class DramaHomeMod2Fragment extends Fragment {
 
     public void loadSlideshow(){
 
-        ApiClient.request("/api/ad/home_slideshow", new ApiClient.ResponseCallback() {
+        ApiClient.get("/api/ad/home_slideshow", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
 

@@ -60,7 +60,7 @@ public class SearchEpisodeActivity extends AppCompatActivity {
 
         // The first callback only logs its input. The second shows the loading dialog before
         // searching, and searches only when the SDK reports a successful start.
-        searchLayout.g((Function1<String, Unit>) input -> {//input是搜索框改变后的内容
+        searchLayout.setOnTextSearchListener((Function1<String, Unit>) input -> {//input是搜索框改变后的内容
             Log.i(logTag, "*** 搜索内容改变>>>>>" + input);
             return null;
         }, (Function1<String, Unit>) input -> {//提交搜索的内容

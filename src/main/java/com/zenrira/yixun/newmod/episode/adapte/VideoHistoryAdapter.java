@@ -87,7 +87,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         Picasso.get().load(drama.coverImage).fetch(new Callback() {
             @Override
             public void onSuccess() {
-                Picasso.get().load(drama.coverImage).d().into(holder.previewView);
+                Picasso.get().load(drama.coverImage).fit().into(holder.previewView);
             }
 
             @Override

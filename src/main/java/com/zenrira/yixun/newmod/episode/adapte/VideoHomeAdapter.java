@@ -71,7 +71,7 @@ public class VideoHomeAdapter extends RecyclerView.Adapter<VideoHomeAdapter.View
         DJXDrama drama = dramas.get(position);
         // Falls back to the row's own context when the constructor was given null.
         if(context == null) context=holder.itemView.getContext();
-        if (context!=null) Glide.with(context).load(drama.coverImage).apply(new RequestOptions().a0(R.drawable.load).j(R.drawable.noimage)).into(holder.coverView);
+        if (context!=null) Glide.with(context).load(drama.coverImage).apply(new RequestOptions().placeholder(R.drawable.load).error(R.drawable.noimage)).into(holder.coverView);
         // 设置点击事件：跳转到对应的Activity
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter<VideoSearchAdapter.
         holder.countView.setText(String.format("共%s集",drama.total));
         // With an application context, Glide ties the request to the application lifecycle rather
         // than to the screen.
-        Glide.with(context).load(drama.coverImage).apply(new RequestOptions().a0(R.drawable.load).j(R.drawable.noimage)).into(holder.coverView);
+        Glide.with(context).load(drama.coverImage).apply(new RequestOptions().placeholder(R.drawable.load).error(R.drawable.noimage)).into(holder.coverView);
 
         // 设置点击事件：跳转到对应的Activity
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
