@@ -1,0 +1,186 @@
+package com.zenrira.yixun;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yxrj.xintongshijie.R;
+import com.zenrira.yixun.activity.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in the same process, and the app is pointed at
+ * it through the api.baseUrl setting. Activities are started as the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PASSWORD = "secret1";
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    protected static standin.backend.BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = standin.backend.BackendServer.start(0);
+        }
+        System.setProperty("api.baseUrl", backend.baseUrl());
+    }
+
+    /** Runs the main looper until the condition holds; OkHttp answers arrive on other threads. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Lets posted and delayed work run for the given time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity that this one started, past permission requests; null when none yet. */
+    public static Intent nextStarted(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** Waits for the activity to start another one and starts that one as Android would. */
+    public static Activity follow(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity started from " + from.getClass().getSimpleName(),
+                () -> (next[0] = nextStarted(from)) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls an endpoint of the stand-in directly, as a second device would. */
+    public static String http(String path, String token, Map<String, String> form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            if (form != null) {
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                            .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+                }
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new account through the stand-in with the inviter's code; returns its mobile. */
+    public static String newUser(String inviteCode) {
+        String mobile = "139" + String.format("%08d", SEQ.incrementAndGet() % 100000000);
+        http("api/sms/send", null, Map.of("mobile", mobile, "event", "register"));
+        http("api/user/register", null, Map.of("mobile", mobile, "username", "u" + mobile, "password", PASSWORD,
+                "code", inviteCode, "smscode", backend.lastSmsCode(mobile)));
+        return mobile;
+    }
+
+    public static String newUser() {
+        return newUser("888888");
+    }
+
+    /** Starts the app from its launcher and logs in on the login screen; returns MainActivity. */
+    public static MainActivity loginAs(String mobile) {
+        Activity login = follow(launch(SplashActivity.class));
+        ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        Activity main = follow(login);
+        assertTrue(main instanceof MainActivity);
+        waitUntil("the first tab", () -> ((MainActivity) main).getSupportFragmentManager().getFragments().size() > 0);
+        return (MainActivity) main;
+    }
+
+    /** The texts a person sees on the screen, in order. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
