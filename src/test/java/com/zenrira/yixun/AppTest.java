@@ -148,9 +148,13 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher and logs in on the login screen; returns MainActivity. */
     public static MainActivity loginAs(String mobile) {
-        Activity login = follow(launch(SplashActivity.class));
+        return logIn(follow(launch(SplashActivity.class)), mobile, PASSWORD);
+    }
+
+    /** Fills in and sends the login screen's form; returns MainActivity with its first tab. */
+    public static MainActivity logIn(Activity login, String mobile, String password) {
         ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.login).performClick();
         Activity main = follow(login);
