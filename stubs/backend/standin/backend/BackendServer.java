@@ -61,6 +61,7 @@ public final class BackendServer {
     private int nextUserId = 1;
     private int nextPrizeId = 1;
     private String lastOrderNo = "";
+    private int nextAward;
 
     /** One account. Gold is kept in whole points. */
     static final class User {
@@ -169,6 +170,48 @@ public final class BackendServer {
                 applyOrder(o);
             }
             return true;
+        }
+    }
+
+    /** Test-only: the next turntable draw wins this award (1..7) instead of a weighted random one. */
+    public void nextPrize(int award) {
+        synchronized (this) {
+            nextAward = award;
+        }
+    }
+
+    /** Test-only: moves the account's last sign-in back one day, as if the next day had come. */
+    public void nextSignInDay(String mobile) {
+        synchronized (this) {
+            User u = findByAccount(mobile);
+            u.signInDay = u.signInDay == today() ? yesterday() : u.signInDay;
+        }
+    }
+
+    /** Test-only: credits gold to an account, as the backend's administrator would. */
+    public void addGold(String mobile, long gold) {
+        synchronized (this) {
+            move(findByAccount(mobile), gold, 5, "admin", "后台充值");
+        }
+    }
+
+    /**
+     * Test-only: replaces one setting of backend-data.json (a key of "config" if it is one, else a
+     * top-level key) with the given JSON value; returns the previous value as JSON, to put back.
+     */
+    public String setting(String key, String json) {
+        synchronized (this) {
+            JsonObject holder = config.has(key) ? config : data;
+            String previous = GSON.toJson(holder.get(key));
+            holder.add(key, GSON.fromJson(json, JsonElement.class));
+            return previous;
+        }
+    }
+
+    /** Test-only: the account loses its inviter, as an account registered without an invite code. */
+    public void clearInviter(String mobile) {
+        synchronized (this) {
+            findByAccount(mobile).puid = 0;
         }
     }
 
@@ -751,6 +794,22 @@ public final class BackendServer {
                 u.alipayUpdate = 1;
                 return reply(1, "绑定成功", "");
             }
+            case "/api/user/bind_weixin":
+                if (str(q.get("code")).isEmpty()) {
+                    return reply(0, "微信授权失败", "");
+                }
+                u.bindingWeixin = 1;
+                return reply(1, "微信绑定成功", "");
+            case "/api/user/profile": {
+                String nickname = str(q.get("nickname")).trim();
+                if (nickname.isEmpty()) {
+                    return reply(0, "昵称不能为空", "");
+                }
+                u.nickname = nickname;
+                return reply(1, "昵称修改成功", "");
+            }
+            case "/api/ad/help_list":
+                return reply(1, "ok", data.get("help"));
             case "/api/user/get_alipay_weixin":
                 u.alipayWeixin = str(q.get("alipay_weixin"));
                 return reply(1, "设置成功", map("alipay_weixin", u.alipayWeixin));
@@ -1084,6 +1143,11 @@ public final class BackendServer {
     }
 
     private JsonObject drawPrize() {
+        if (nextAward > 0) {
+            JsonObject chosen = data.getAsJsonArray("prizes").get(nextAward - 1).getAsJsonObject();
+            nextAward = 0;
+            return chosen;
+        }
         int total = 0;
         for (JsonElement e : data.getAsJsonArray("prizes")) {
             total += e.getAsJsonObject().get("weight").getAsInt();

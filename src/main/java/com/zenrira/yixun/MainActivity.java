@@ -249,8 +249,8 @@ public class MainActivity extends AppCompatActivity {
     pollingTask = new Runnable() {  // 定义轮询任务
       @Override
       public void run() {
-        checkDeviceStatus();
         handler.postDelayed(this, pollIntervalMs);  // 每5秒执行一次
+        checkDeviceStatus();
       }
     };
     
@@ -588,6 +588,7 @@ public class MainActivity extends AppCompatActivity {
           @Override
           public void run() {
             if (code == 1) {  // 绑定成功
+              AdRewardManager.fetchUserInfo();
               CommonUtils.showToast(MainActivity.this, bindMessage);
               if (invitationDialog != null) {
                 invitationDialog.dismiss();  // 关闭邀请码对话框

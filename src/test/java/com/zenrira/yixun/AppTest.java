@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,14 +13,25 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.squareup.picasso.PicassoProvider;
 import com.yxrj.xintongshijie.R;
 import com.zenrira.yixun.activity.SplashActivity;
+import com.zenrira.yixun.curl.AdRewardManager;
+import com.zenrira.yixun.manager.TokenManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +59,26 @@ public abstract class AppTest {
             backend = standin.backend.BackendServer.start(0);
         }
         System.setProperty("api.baseUrl", backend.baseUrl());
+    }
+
+    /**
+     * Each test starts as a new process would: no token in the app's memory, no start-up notice
+     * left from an earlier test. Robolectric clears the preferences itself, but starts none of the
+     * manifest's content providers: Picasso's gives Picasso its context.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        loggedOut();
+        java.lang.reflect.Field notice = AdRewardManager.class.getDeclaredField("announcementDialog");
+        notice.setAccessible(true);
+        notice.set(null, null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Forgets the session in memory and in the preferences, as after a new install. */
+    public static void loggedOut() {
+        TokenManager.getInstance().setToken("");
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** Runs the main looper until the condition holds; OkHttp answers arrive on other threads. */
@@ -182,6 +215,40 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Waits for a showing dialog with the text; returns it. */
+    public static Dialog waitForDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog saying " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the latest toast, plain or with the app's custom view. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return "";
+        }
+        TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
+        return custom != null ? custom.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user's userinfo as the stand-in holds it, read as a second device would. */
+    public static JsonObject userinfo(String mobile) {
+        String login = http("api/user/login", null, Map.of("account", mobile, "password", PASSWORD));
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("userinfo")
+                .get("token").getAsString();
+        return JsonParser.parseString(http("api/user/userinfo", token, null)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("userinfo");
     }
 
     public static String screen(Activity activity) {

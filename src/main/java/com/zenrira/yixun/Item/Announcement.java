@@ -16,6 +16,9 @@ public class Announcement {
     @SerializedName("title")
     String title;
 
+    @SerializedName("content")
+    String content;
+
     public String getId() {
         return id;
     }
@@ -26,5 +29,9 @@ public class Announcement {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

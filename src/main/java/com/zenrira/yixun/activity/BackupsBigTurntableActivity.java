@@ -92,7 +92,6 @@ public class BackupsBigTurntableActivity extends AppCompatActivity {
 
     private void initRecyclerView() {
         withdrawLogView = findViewById(R.id.withdraw_log);
-        withdrawLogView.addOnScrollListener(scrollListener);
         adapter = new WithdrawLogAdapter(BackupsBigTurntableActivity.this, logs);
         withdrawLogView.setLayoutManager(new LinearLayoutManager(BackupsBigTurntableActivity.this));
         withdrawLogView.setAdapter(adapter);
@@ -164,7 +163,6 @@ public class BackupsBigTurntableActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Log.d(logTag, "log.size() = " + logs.size() + " newLogs.size() = " + newLogs.size());
-                            adapter.addAll(logs);
                             adapter.notifyDataSetChanged();
                         } catch (Exception ex) {
                             Log.e(logTag, ex.toString());

@@ -219,7 +219,7 @@ public class BigTurntableActivity extends AppCompatActivity {
 
         String do_promotion = "all";
         CommonUtils.showToast(this, "观看【聚合】广告");
-        AdRewardManager.startUnlockTimer(this, this, adButtonText, do_promotion, button);
+        AdRewardManager.startUnlockTimerAlt(this, this, adButtonText, do_promotion, button);
     }
 
     private void onPointsClick(View view) {

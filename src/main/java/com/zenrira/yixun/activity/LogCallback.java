@@ -40,13 +40,14 @@ class LogCallback implements ApiClient.ResponseCallback {
             activity.hasMore = false;
         }
         Log.i("TAG", "onSuccess: "+newData.size());
-        // Records are always appended, never replaced. refreshData clears the list before asking
-        // for page 1.
-        activity.records.addAll(newData);
         // 刷新 RecyclerView
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Records are always appended, never replaced, on the UI thread so the adapter
+                // never sees the list change between notifications. refreshData clears the list
+                // before asking for page 1.
+                activity.records.addAll(newData);
                 // 刷新数据
                 if(showLoading){
                     // Spinner loads stop the refresh animation. Scroll loads call notifyDataSetChanged

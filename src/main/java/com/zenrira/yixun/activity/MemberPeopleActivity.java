@@ -90,11 +90,10 @@ public class MemberPeopleActivity extends AppCompatActivity {
                 if (list.size() == 0) {
                     hasMore = false;
                 }
-                items.addAll(list);
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        items.addAll(list);
                         if (total > 0) {
                             noRecordView.setVisibility(View.GONE);
                         } else {

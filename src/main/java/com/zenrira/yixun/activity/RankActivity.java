@@ -217,17 +217,16 @@ public class RankActivity extends AppCompatActivity {
                 List<UserInfoItem> ranks = gson.fromJson(users, new TypeToken<List<UserInfoItem>>() {
                 }.getType());
 
-                // 更新排行榜列表
-                rankItems.clear();
-                // Each response replaces the list instead of appending to it, so only the
-                // requested page is shown.
-                rankItems.addAll(ranks);
-                Log.i("排行榜名", "ranks: " + rankItems);
-
                 // Creating the adapter and notifying it have to happen on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // 更新排行榜列表
+                        rankItems.clear();
+                        // Each response replaces the list instead of appending to it, so only the
+                        // requested page is shown.
+                        rankItems.addAll(ranks);
+                        Log.i("排行榜名", "ranks: " + rankItems);
                         // 更新适配
                         if (rankAdapter == null){
                             // The adapter and the bottom-margin decoration are created only on the

@@ -109,7 +109,7 @@ public class WatchAdActivity extends AppCompatActivity {
                 CommonUtils.showToast(WatchAdActivity.this, "观看【快手】广告");
                 // The second string names the platform for showPlatformAd. The 穿山甲 button passes
                 // "no" here instead of a short platform code.
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"ks",allButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"ks",ksButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
         
@@ -128,7 +128,7 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【穿山甲】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"no",allButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"no",csjButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 
@@ -146,7 +146,7 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【优量汇】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"gdt",allButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"gdt",gdtButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 
@@ -164,7 +164,7 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【百度】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"baidu",allButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"baidu",baiduButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 

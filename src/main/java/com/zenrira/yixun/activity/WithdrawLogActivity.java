@@ -87,13 +87,13 @@ public class WithdrawLogActivity extends AppCompatActivity {
                 if (newDataList.size() == 0) {
                     hasMore = false;
                 }
-                // The new items are appended before the UI update, so the insert range is derived
-                // from the list size. With 20 items before and 20 new, the insert starts at
-                // position 20 with count 20.
-                withdrawList.addAll(newDataList);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The new items are appended on the UI thread just before the notify, so
+                        // the insert range is derived from the list size. With 20 items before and
+                        // 20 new, the insert starts at position 20 with count 20.
+                        withdrawList.addAll(newDataList);
                         // total is the server's record count, not the size of this page, so the
                         // empty message depends on it.
                         if (total > 0) {

@@ -61,9 +61,8 @@ public class AnnListAdapter extends RecyclerView.Adapter<AnnListAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 Log.i("TAG", "onClick: 点击了");
-                // The event is logged before navigating, using the id and title of the row that
-                // was bound.
-                StatisticsManager.getInstance().logEvent(item.getId(), item.getTitle());
+                // The notice's content and title are handed to ContentActivity before navigating.
+                StatisticsManager.getInstance().logEvent(item.getContent(), item.getTitle());
                 // The context is cast to Activity here, so the adapter must be built with an
                 // Activity; any other Context fails with ClassCastException on the first tap.
                 CommonUtils.navigate((Activity) context, ContentActivity.class,false);

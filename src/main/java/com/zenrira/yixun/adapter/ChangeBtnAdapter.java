@@ -250,7 +250,6 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        ChangeBtnAdapter.this.dialog.dismiss();
                         Utils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

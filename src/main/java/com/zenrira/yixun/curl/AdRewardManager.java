@@ -271,12 +271,12 @@ public class AdRewardManager {
 
                     //查询广告次数
                     int adSpinCount = jsonObject.get("data").getAsJsonObject().get("ad_game_num").getAsInt();
-                    adSpin.setText(String.format("观看广告抽奖（剩余%s次）",adSpinCount));
 
                     isRewarded =false;
                     Utils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            adSpin.setText(String.format("观看广告抽奖（剩余%s次）",adSpinCount));
                             RewardDialog rewardDialog = RewardDialog.create(context,true);
                             rewardDialog.setButtons(new View.OnClickListener() {
                                 @Override
@@ -457,12 +457,14 @@ public class AdRewardManager {
                     TeamData.teamList = gson.fromJson(dataArray, new TypeToken<List<TeamMember>>() {}.getType());
                     adapter.setData(TeamData.teamList);
 
-                    //查询总下级人数、今日新增人数
-                    int toddayTeam = jsonObject.get("data").getAsJsonObject().get("total").getAsInt();
-                    // number shows data.total and number1 shows data.today_num.
-                    number.setText(String.valueOf(toddayTeam));
-                    int totalTeam = jsonObject.get("data").getAsJsonObject().get("today_num").getAsInt();
-                    number1.setText(String.valueOf(totalTeam));
+                    Utils.runOnUiThread(() -> {
+                        //查询总下级人数、今日新增人数
+                        int toddayTeam = jsonObject.get("data").getAsJsonObject().get("total").getAsInt();
+                        // number shows data.total and number1 shows data.today_num.
+                        number.setText(String.valueOf(toddayTeam));
+                        int totalTeam = jsonObject.get("data").getAsJsonObject().get("today_num").getAsInt();
+                        number1.setText(String.valueOf(totalTeam));
+                    });
                 }
 
             }
@@ -1199,11 +1201,16 @@ public class AdRewardManager {
                 String timeMsg = jsonObject.get("data").getAsJsonObject().get("time_msg").getAsString();
                 String dateTime = jsonObject.get("data").getAsJsonObject().get("date_time").getAsString();
                 if (type == 3) {
-                    xrxs.setBackgroundResource(R.drawable.button_gray);
-                    xrxs.setText(String.format( "已完成"));
-                    xrxs.setEnabled(false);
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            xrxs.setBackgroundResource(R.drawable.button_gray);
+                            xrxs.setText(String.format( "已完成"));
+                            xrxs.setEnabled(false);
 
-                    ToastMaker.makeText(context, String.format("%s%s", "广告次数已上限", time)).show();
+                            ToastMaker.makeText(context, String.format("%s%s", "广告次数已上限", time)).show();
+                        }
+                    });
 
                 } else if (type == 2 || type == 1) {
                     Utils.runOnUiThread(new Runnable() {
@@ -1230,7 +1237,7 @@ public class AdRewardManager {
                             if(!ViewUtils.isValid(lastRewardInfo)){
                                 return ;
                             }
-                            updateAggregatorCount(rewriteAdSigmobTt);
+                            updateAdCountLabels(rewriteAdSigmobTt,kuaishouSigmob,csjSigmob,gdtSigmob,baiduSigmob);
                             grantAdReward(lastRewardInfo,context, null);
                         }
 

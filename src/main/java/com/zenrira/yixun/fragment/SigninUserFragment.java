@@ -354,7 +354,7 @@ public class SigninUserFragment extends Fragment {
                 // count text.
                 Button btnUnlock=  signinAdButton;
                 signinSuccessDialog.dismiss();
-                AdRewardManager.startUnlockTimerAlt(getActivity(), getContext(), adNumText, "all",btnUnlock);
+                AdRewardManager.startUnlockTimer(getActivity(), getContext(), adNumText, "all",btnUnlock);
             }
         });
     }

@@ -306,8 +306,10 @@ public class VipFragment extends Fragment {
                 CharSequence text = "支付请求失败，请稍后重试!!";
                 int duration = Toast.LENGTH_SHORT;
                 // 创建Toast并显示
-                Toast toast = Toast.makeText(getActivity(), text, duration);
-                toast.show();
+                Utils.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(getActivity(), text, duration);
+                    toast.show();
+                });
                 e.printStackTrace();
             }
 
@@ -392,8 +394,10 @@ public class VipFragment extends Fragment {
                 CharSequence text = "支付请求失败，请稍后重试!!";
                 int duration = Toast.LENGTH_SHORT;
                 // 创建Toast并显示
-                Toast toast = Toast.makeText(getActivity(), text, duration);
-                toast.show();
+                Utils.runOnUiThread(() -> {
+                    Toast toast = Toast.makeText(getActivity(), text, duration);
+                    toast.show();
+                });
                 e.printStackTrace();
             }
 

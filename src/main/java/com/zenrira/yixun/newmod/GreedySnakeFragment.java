@@ -30,9 +30,14 @@ public class GreedySnakeFragment extends Fragment {
         webView.getSettings().setDomStorageEnabled(true);
         // Keeps link clicks inside this WebView.
         webView.setWebViewClient(new WebViewClient());
-        if (gameUrl != null) {
-            webView.loadUrl(gameUrl);
+        if (pageUrl() != null) {
+            webView.loadUrl(pageUrl());
         }
         return rootView;
+    }
+
+    /** The address this tab shows. */
+    protected String pageUrl() {
+        return gameUrl;
     }
 }

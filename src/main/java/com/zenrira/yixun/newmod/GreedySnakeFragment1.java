@@ -1,21 +1,10 @@
 package com.zenrira.yixun.newmod;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.fragment.app.Fragment;
-
-import com.yxrj.xintongshijie.R;
-
 /**
- * Order tab: a WebView of the H5 order list whose address MyFragment stores in url before it
- * switches here.
+ * Order tab: the same WebView page as the game tab, showing the H5 order list whose address
+ * MyFragment stores in url before it switches here.
  */
-public class GreedySnakeFragment1 extends Fragment {
+public class GreedySnakeFragment1 extends GreedySnakeFragment {
     public static String url;
 
     public static GreedySnakeFragment1 newInstance() {
@@ -23,16 +12,7 @@ public class GreedySnakeFragment1 extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_web_page, container, false);
-        WebView webView = rootView.findViewById(R.id.webView);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        // Keeps link clicks inside this WebView.
-        webView.setWebViewClient(new WebViewClient());
-        if (url != null) {
-            webView.loadUrl(url);
-        }
-        return rootView;
+    protected String pageUrl() {
+        return url;
     }
 }

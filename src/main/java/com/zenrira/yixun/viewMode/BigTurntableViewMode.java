@@ -13,19 +13,18 @@ import com.zenrira.yixun.curl.ApiClient;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
 
 /**
- * Lucky wheel: buys one points draw with the configured points (config gold_game).
+ * Lucky wheel: a points draw costs the configured points (config gold_game), which the draw itself
+ * (/api/Turntabled/game type 1) charges.
  */
 public class BigTurntableViewMode extends ViewModel {
 
     /**
-     * Pays for one points draw; on success shows the draws left and the points left, else the
-     * server's message.
+     * Shows the points draws the balance pays for and the points left, else the server's message.
      */
     public void deduct(Activity activity, TextView pointsButtonText, TextView goldNumText) {
-        ApiClient.post("/api/Turntabled/deduct", new FormBody.Builder().build(), new ApiClient.ResponseCallback() {
+        ApiClient.get("/api/user/userinfo", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 JsonObject json = new Gson().fromJson(response, JsonObject.class);
@@ -34,7 +33,7 @@ public class BigTurntableViewMode extends ViewModel {
                     activity.runOnUiThread(() -> CommonUtils.showToast(activity, msg));
                     return;
                 }
-                JsonObject data = json.get("data").getAsJsonObject();
+                JsonObject data = json.get("data").getAsJsonObject().get("userinfo").getAsJsonObject();
                 int gameNum = data.get("game_num").getAsInt();
                 String gold = data.get("gold").getAsString();
                 activity.runOnUiThread(() -> {

@@ -70,8 +70,8 @@ public class DramaHomeMod2Fragment extends Fragment {
     private View rootView;
     private IDJXWidget widget;
     /**
-     * Static, so the list outlives this fragment and is shared by every instance; each successful
-     * page request appends to it.
+     * Static, so the list outlives this fragment and is shared by every instance; the first page
+     * refills it and each further page request appends to it.
      */
     private static List<DJXDrama> dramaCache = new ArrayList<>();
     private RecyclerView episodeView;
@@ -124,6 +124,7 @@ public class DramaHomeMod2Fragment extends Fragment {
                         public void onSuccess(List<? extends DJXDrama> dramas, @Nullable DJXOthers djxOthers) {
                             // Create the adapter over the same list object as the cache, so later
                             // pages only need an append and a notify.
+                            dramaCache.clear();
                             dramaCache.addAll(dramas);
                             episodeAdapter = new VideoHomeAdapter(getContext(), dramaCache);
                             episodeView.setLayoutManager(new GridLayoutManager(getContext(),3));
@@ -161,6 +162,8 @@ public class DramaHomeMod2Fragment extends Fragment {
     private void loadMoreDramas(){
         // Page advances at once; the request itself is sent 500 ms later.
         page ++;
+        // Each call asks for its own page, even when two calls come before the first request.
+        final int requestPage = page;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -168,7 +171,7 @@ public class DramaHomeMod2Fragment extends Fragment {
             public void run() {
                 if(DJXSdk.isStartSuccess()){
                     DJXSdk.service().requestAllDramaByRecommend(
-                            page, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+                            requestPage, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                                 @Override
                                 public void onSuccess(List<? extends DJXDrama> dramas, @Nullable DJXOthers djxOthers) {
                                     dramaCache.addAll(dramas);
