@@ -2,12 +2,20 @@ package com.zenrira.yixun;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.zenrira.yixun.activity.LoginNewAactivity;
+import com.zenrira.yixun.common.CommonUtils;
 import com.zenrira.yixun.curl.AdRewardManager;
+import com.zenrira.yixun.curl.ApiClient;
+import com.zenrira.yixun.manager.TokenManager;
 
 /**
- * Application: gives the static helpers their context and keeps the running MainActivity.
+ * Application: gives the static helpers their context, keeps the running MainActivity and sends
+ * the user back to the login screen when the backend refuses the token.
  */
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
     private static App instance;
@@ -32,6 +40,17 @@ public class App extends Application implements Application.ActivityLifecycleCal
         instance = this;
         AdRewardManager.appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
+        // 401：token过期，清除token并回到登录页。Several requests may be refused at once, and the
+        // login screen's own calls carry no token, so only the first refusal of a stored token acts.
+        new ApiClient().setTokenExpiredListener(() -> new Handler(Looper.getMainLooper()).post(() -> {
+            if (TokenManager.getInstance().getToken().isEmpty()) {
+                return;
+            }
+            TokenManager.getInstance().setToken("");
+            CommonUtils.saveToken(this);
+            startActivity(new Intent(this, LoginNewAactivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }));
     }
 
     @Override

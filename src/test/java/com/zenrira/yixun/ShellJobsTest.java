@@ -11,8 +11,12 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -39,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Map;
 
 
 /** Jobs J2-J8: register, log in and out, agreement pages, main shell, invite binding, start-up checks, category chooser. */
@@ -153,6 +159,22 @@ public class ShellJobsTest extends AppTest {
         assertEquals(LoginNewAactivity.class, follow(settings).getClass());
         assertTrue(http("api/user/userinfo", token, null).contains("\"code\":401"));
         assertEquals(LoginNewAactivity.class, follow(launch(SplashActivity.class)).getClass());
+    }
+
+    @Test
+    public void refusedTokenLeadsBackToLogin() {
+        String mobile = newUser();
+        // The stored token of an earlier session, signed out since on another device.
+        String token = MoneyJobsTest.token(mobile);
+        http("api/user/logout", token, Map.of());
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        Activity main = follow(launch(SplashActivity.class));
+        assertEquals(MainActivity.class, main.getClass());
+        Activity login = follow(main);
+        assertEquals(LoginNewAactivity.class, login.getClass());
+        assertEquals("", TokenManager.getInstance().getToken());
+        assertEquals(LoginNewAactivity.class, follow(launch(SplashActivity.class)).getClass());
+        logIn(login, mobile, PASSWORD);
     }
 
     @Test
@@ -303,7 +325,13 @@ public class ShellJobsTest extends AppTest {
         NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
         shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        // No SIM card, USB debugging and charging too, but of the five switched checks only suspiciousdata is on.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         String riskSwitch = backend.setting("Start_switchdata", "1");
+        String appsSwitch = backend.setting("suspiciousdata", "1");
         String newUser = backend.setting("new_user", "{\"whitelist\":0,\"version\":0,\"gold\":0,\"identity\":0,\"constraint\":0,\"stores\":0}");
         try {
             loginAs(newUser());
@@ -312,8 +340,12 @@ public class ShellJobsTest extends AppTest {
             settle(6000);
             assertEquals(1, ShadowDialog.getShownDialogs().stream()
                     .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("开启了VPN")).count());
+            for (String off : new String[]{"您未插入手机卡", "您开启多开", "检测到开启USB调试", "您正在充电"}) {
+                assertFalse(off, ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains(off)));
+            }
         } finally {
             backend.setting("Start_switchdata", riskSwitch);
+            backend.setting("suspiciousdata", appsSwitch);
             backend.setting("new_user", newUser);
         }
     }

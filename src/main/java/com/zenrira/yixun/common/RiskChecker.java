@@ -9,6 +9,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.zenrira.yixun.data.ItemInfo;
+import com.zenrira.yixun.manager.AppConfigManager;
+
 import java.io.File;
 
 /**
@@ -39,12 +42,18 @@ public class RiskChecker {
         checkRisk(activity);
     }
 
-    /** Runs every check; true when a risk was found. */
+    /**
+     * Runs the checks; true when a risk was found. The SIM, multi-open, USB debugging, charging and
+     * apps checks run only when the config's switch for them (Phone_carddata, Games_moreo_pendata,
+     * phone_debugdata, Phone_Chargedata, suspiciousdata) is 1; the emulator and root checks always run.
+     */
     public static boolean checkRisk(Activity activity) {
+        ItemInfo config = AppConfigManager.getInstance().getConfig();
         boolean[] risks = {
-                noSimCard(activity), isCloned(activity), isEmulator(), isRooted(),
-                Settings.Global.getInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1,
-                isCharging(activity), noneInstalled(activity)};
+                config.getHeight() == 1 && noSimCard(activity), config.getOffsetX() == 1 && isCloned(activity),
+                isEmulator(), isRooted(),
+                config.getStatus() == 1 && Settings.Global.getInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1,
+                config.getWidth() == 1 && isCharging(activity), config.getOwnerId() == 1 && noneInstalled(activity)};
         boolean found = false;
         for (int i = 0; i < risks.length; i++) {
             if (risks[i]) {
