@@ -188,6 +188,17 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: moves the account's ad rewards back the given number of days, as if earned then. */
+    public void earlierAdRewards(String mobile, int days) {
+        synchronized (this) {
+            for (Map<String, Object> e : findByAccount(mobile).goldLog) {
+                if ("ad".equals(e.get("kind"))) {
+                    e.put("millis", (Long) e.get("millis") - days * 86400000L);
+                }
+            }
+        }
+    }
+
     /** Test-only: credits gold to an account, as the backend's administrator would. */
     public void addGold(String mobile, long gold) {
         synchronized (this) {
@@ -243,7 +254,7 @@ public final class BackendServer {
             String p = path.toLowerCase();
             if (p.equals("/latest-version.json")) {
                 send(ex, 200, "application/json", GSON.toJson(data.get("latest_version")).getBytes(StandardCharsets.UTF_8));
-            } else if (p.startsWith("/static/")) {
+            } else if (p.startsWith("/static/") || p.startsWith("/covers/")) {
                 send(ex, 200, "image/png", placeholderPng(path));
             } else if (p.startsWith("/uploads/")) {
                 byte[] img;
@@ -1047,7 +1058,7 @@ public final class BackendServer {
             }
             case "/api/ad/ranking": {
                 int period = intOf(q.get("time"), 0);
-                long since = period == 0 ? startOfToday() : period == 1 ? startOfToday() - 6 * 86400000L : 0;
+                long since = period == 1 ? startOfToday() : period == 2 ? startOfToday() - 6 * 86400000L : 0;
                 List<User> all = new ArrayList<>(users.values());
                 all.sort((a, b) -> Long.compare(adGold(b, since), adGold(a, since)));
                 List<Object> list = new ArrayList<>();

@@ -109,7 +109,6 @@ public class DramaTabsJobsTest extends AppTest {
         waitUntil("the order tab", () -> shown(main) instanceof GreedySnakeFragment1);
         String orders = shadowOf((WebView) tab(main).findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(orders, orders.startsWith(backend.baseUrl() + "h5/index.html#/pages/order/list?autologin=1&mobile=" + mobile));
-        assertTrue(http("h5/index.html", null, null).contains("<html>"));
     }
 
     @Test

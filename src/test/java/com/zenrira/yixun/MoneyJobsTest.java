@@ -1,6 +1,7 @@
 package com.zenrira.yixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -411,6 +412,7 @@ public class MoneyJobsTest extends AppTest {
         String second = newUser();
         watchAds(first, 30);
         watchAds(second, 20);
+        backend.earlierAdRewards(second, 3);
         String inviter = newUser();
         newUser(inviteCode(inviter));
         newUser(inviteCode(inviter));
@@ -419,7 +421,11 @@ public class MoneyJobsTest extends AppTest {
         waitText(rank, "u" + second);
         String board = screen(rank);
         assertTrue(board, board.indexOf("u" + first) < board.indexOf("u" + second));
-        assertTrue(board, board.contains("积分：3000"));
+        assertTrue(board, board.contains("u" + first + "\n积分：3000") && board.contains("u" + second + "\n积分：2000"));
+        // 日榜 (time=1) counts today's gold only: the second user's was earned three days ago.
+        rank.findViewById(R.id.bu11).performClick();
+        waitUntil("today's board", () -> screen(rank).contains("u" + first + "\n积分：3000"));
+        assertFalse(screen(rank), screen(rank).contains("u" + second + "\n积分：2000"));
 
         Activity byType = launch(RankTypeActivity.class);
         String top = JsonParser.parseString(http("api/ad/rank?limit=1&page=1&type=0", token(first), null)).getAsJsonObject()
@@ -485,9 +491,8 @@ public class MoneyJobsTest extends AppTest {
         waitText(invite, "邀请码：" + inviteCode(mobile));
         waitUntil("the poster shown", () -> ((ImageView) invite.findViewById(R.id.poster)).getDrawable() != null);
 
-        // Sharing needs the WeChat app, which is not here: the page opens and the tap goes through.
+        // Sharing needs the WeChat app, which is not here: the share page opens with its article.
         Activity article = launch(ArticleActivity.class);
-        article.findViewById(R.id.wx_button).performClick();
-        settle(500);
+        assertEquals("https://www.baidu.com/", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ package com.bytedance.sdk.djx;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXError;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,7 +31,8 @@ final class DramaCatalogue implements IDJXService {
         if (dramas != null) return null;
         try (InputStream in = DramaCatalogue.class.getResourceAsStream("catalogue.json")) {
             if (in == null) return new DJXError(-1, "catalogue.json is not on the class path");
-            DJXDrama[] read = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), DJXDrama[].class);
+            DJXDrama[] read = GSON.fromJson(GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class)
+                    .get("dramas"), DJXDrama[].class);
             // Covers are paths on the backend the app is pointed at.
             String coverBase = System.getProperty("api.baseUrl", "https://api-server.example/");
             dramas = new ArrayList<>();
