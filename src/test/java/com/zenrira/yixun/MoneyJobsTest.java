@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,24 +30,30 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yxrj.quyingshijie.wxapi.WXEntryActivity;
 import com.yxrj.quyingshijie.wxapi.WXPayEntryActivity;
 import com.yxrj.xintongshijie.R;
+import com.zenrira.yixun.Item.RankGoldItem;
 import com.zenrira.yixun.activity.ArticleActivity;
 import com.zenrira.yixun.activity.HelpActivity;
 import com.zenrira.yixun.activity.MemberActivity;
 import com.zenrira.yixun.activity.PaymentSuccesseActivity;
 import com.zenrira.yixun.activity.RankTypeActivity;
 import com.zenrira.yixun.activity.SubsidygoldActivity;
+import com.zenrira.yixun.activity.TestActivity;
 import com.zenrira.yixun.activity.TransferActivity;
 import com.zenrira.yixun.activity.TransferDetailsActivity;
 import com.zenrira.yixun.activity.WithdrawLogActivity;
+import com.zenrira.yixun.adapter.RankGoldLogAdapter;
 import com.zenrira.yixun.common.CommonUtils;
 import com.zenrira.yixun.manager.UserInfoManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** J15-J24: withdraw, bindings, transfer, VIP purchase, the mine page and the screens it opens. */
@@ -99,6 +107,8 @@ public class MoneyJobsTest extends AppTest {
         MainActivity main = loginAs(mobile);
         Activity site = open(main, mine(main).findViewById(R.id.fun13));
         Activity bind = open(site, site.findViewById(R.id.withdraw_icon));
+        String session = UserInfoManager.getInstance().getUserInfo().getToken();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(session)));
         ((EditText) bind.findViewById(R.id.alipayaccount)).setText("pay@example.com");
         ((EditText) bind.findViewById(R.id.alipayname)).setText("张三");
         bind.findViewById(R.id.button).performClick();
@@ -162,6 +172,13 @@ public class MoneyJobsTest extends AppTest {
         loginAs(other);
         Activity theirs = launch(TransferDetailsActivity.class);
         waitText(theirs, "入账");
+        http("api/ad/transfer_gold", UserInfoManager.getInstance().getUserInfo().getToken(),
+                Map.of("other_userid", String.valueOf(userinfo(mobile).get("id").getAsInt()), "gold_balance", "50"));
+        DramaTabsJobsTest.pull(theirs.findViewById(R.id.swipe_refresh_layout));
+        waitText(theirs, "转出");
+        TextView out = ((RecyclerView) theirs.findViewById(R.id.transfer_details_log)).getChildAt(0).findViewById(R.id.status);
+        assertEquals("转出", out.getText().toString());
+        assertTrue(out.getCurrentTextColor() != Color.BLUE);
     }
 
     @Test
@@ -398,6 +415,22 @@ public class MoneyJobsTest extends AppTest {
                 && screen(log).contains("直推用户u" + invitee + "观看广告分红"));
         log.findViewById(R.id.own_list).performClick();
         waitUntil("only own points", () -> !screen(log).contains("观看广告分红") && screen(log).contains("第1天签到奖励"));
+
+        Activity host = launch(TestActivity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        RankGoldItem ad = new RankGoldItem("", "", "");
+        ad.setSelected(true);
+        List<RankGoldItem> rows = new ArrayList<>(List.of(ad));
+        list.setAdapter(new RankGoldLogAdapter(host, rows));
+        settle(300);
+        rows.set(0, new RankGoldItem("100", "2026-01-02 10:00", "第1天签到奖励"));
+        list.getAdapter().notifyDataSetChanged();
+        settle(200);
+        View row = list.getChildAt(0);
+        assertTrue(texts(row).contains("第1天签到奖励"));
+        assertEquals(row.findViewById(R.id.ll_container).getHeight(), row.getHeight());
 
         Activity subsidy = launch(SubsidygoldActivity.class);
         waitText(subsidy, "+10");

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yxrj.xintongshijie.R;
@@ -174,8 +175,10 @@ public class RewardsJobsTest extends AppTest {
         ((EditText) form.findViewById(R.id.address)).setText("北京市朝阳区1号");
         form.findViewById(R.id.button).performClick();
         waitUntil("the claim", () -> form.isFinishing());
-        JsonObject row = JsonParser.parseString(http("api/Turntabled/game_list?limit=20&page=1", token(), null))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonArray rows = JsonParser.parseString(http("api/Turntabled/game_list?limit=20&page=1", token(), null))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data");
+        JsonObject row = rows.get(0).getAsJsonObject();
+        assertTrue(screen(records).contains("时间：" + row.get("createtime").getAsString()));
         assertEquals("张三", row.get("nickname").getAsString());
         assertEquals("13912345678", row.get("mobile").getAsString());
         assertEquals("北京市朝阳区1号", row.get("game_address").getAsString());

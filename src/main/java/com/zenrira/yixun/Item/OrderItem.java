@@ -34,7 +34,7 @@ public class OrderItem {
     String name;
 
     public String getId() {
-        return createTime;
+        return itemId;
     }
 
     public String getGameAddress() {
@@ -46,7 +46,7 @@ public class OrderItem {
     }
 
     public String getCreateTime() {
-        return itemId;
+        return createTime;
     }
 
     public String getMobile() {

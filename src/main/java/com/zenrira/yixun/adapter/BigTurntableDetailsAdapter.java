@@ -50,6 +50,14 @@ public class BigTurntableDetailsAdapter extends RecyclerView.Adapter<BigTurntabl
      */
     private List<WinnerItem> items = new ArrayList<>();
 
+    /**
+     * Swaps in the given list itself, then redraws every row. data must not be null.
+     */
+    public void addAll(List<WinnerItem> data) {
+        this.items = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WinnerItem item = items.get(position);

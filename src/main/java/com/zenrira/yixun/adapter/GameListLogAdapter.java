@@ -68,16 +68,17 @@ public class GameListLogAdapter extends RecyclerView.Adapter<GameListLogAdapter.
         holder.nicknameText.setText(item.getNickname());
         holder.gameNameText.setText(String.format("奖级：%s", item.getGameName()));
         holder.nameText.setText(String.format("奖品：%s", item.getName()));
-        holder.timeText.setText(String.format("时间：%s", item.getId()));
+        holder.timeText.setText(String.format("时间：%s", item.getCreateTime()));
 
         // Literal-first equals means a null status just fails the check. The link is hidden again
         // for other statuses because holders are recycled.
         if ("1".equals(item.getStatus())) {
             holder.statusText.setVisibility(View.VISIBLE);
+            holder.statusText.setText("领取奖品");
             holder.statusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String rankId = item.getCreateTime();
+                    String rankId = item.getId();
                     Intent intent = new Intent(context, TargetActivity.class);
                     intent.putExtra("rankId", rankId);
                     intent.putExtra("type", item.getType());
@@ -98,7 +99,7 @@ public class GameListLogAdapter extends RecyclerView.Adapter<GameListLogAdapter.
             holder.statusText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String rankId = item.getCreateTime();
+                    String rankId = item.getId();
                     Intent intent = new Intent(context, TargetActivity.class);
                     intent.putExtra("rankId", rankId);
                     intent.putExtra("type", item.getType());

@@ -68,8 +68,9 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Vi
         // Paid amount in points, e.g. 50 shows as 实付：50 积分.
         holder.moneyText.setText("实付：" + item.getMoney() + " 积分");
         holder.orderNumberText.setText(item.getOrderNumber()); // Set order number
-        // The raw status is the fallback text; only "1" and "0" replace it below.
+        // The raw status is the fallback text, in the layout's black; only "1" and "0" replace it below.
         holder.statusText.setText(item.getStatus()); // Set status
+        holder.statusText.setTextColor(Color.BLACK);
         // Set the verifier ID text
         if ("1".equals(item.getStatus())) {
             holder.statusText.setText("核销员:" + item.getVerifierId());

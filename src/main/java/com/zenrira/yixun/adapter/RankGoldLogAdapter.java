@@ -124,12 +124,15 @@ public class RankGoldLogAdapter extends RecyclerView.Adapter<RankGoldLogAdapter.
         // refilled when the ad closes.
         if (item.isSelected()){
             holder.container.setVisibility(View.GONE);
+            holder.bannerContainer.setVisibility(View.VISIBLE);
             showBannerAd(holder.videoContent,holder.bannerContainer,holder.btnVideo);
 
         }else {
             // Visibility is set on both branches because a recycled holder may still carry an ad
-            // row's state. btn_video becomes visible again only through onAdClosed.
+            // row's state, banner and margin included. btn_video becomes visible again only
+            // through onAdClosed.
             holder.container.setVisibility(View.VISIBLE);
+            holder.bannerContainer.setVisibility(View.GONE);
             holder.btnVideo.setVisibility(View.GONE);
 
 

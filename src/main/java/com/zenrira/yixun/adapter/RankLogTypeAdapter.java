@@ -24,6 +24,10 @@ public class RankLogTypeAdapter extends RecyclerView.Adapter<RankLogTypeAdapter.
 
     private OnTypeClickListener listener;
 
+    public RankLogTypeAdapter(List<String> titles) {
+        this.titles = titles;
+    }
+
     public interface OnTypeClickListener {
         void onTypeClick(int position);
     }

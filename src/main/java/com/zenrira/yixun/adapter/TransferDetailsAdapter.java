@@ -52,11 +52,15 @@ public class TransferDetailsAdapter extends RecyclerView.Adapter<TransferDetails
         holder.goldView.setText(item.getStatus()+"积分：" + item.getGold());
         holder.timeView.setText(item.getTime());
         holder.statusView.setText(item.getStatus());
-        // Only rows whose status is exactly "入账" are coloured blue. getStatus() must not be null,
-        // since equals is called on it.
+        // Only rows whose status is exactly "入账" are coloured blue; other rows get the layout's
+        // colours back, as holders are recycled. getStatus() must not be null, since equals is
+        // called on it.
         if(item.getStatus().equals("入账")){
             holder.statusView.setTextColor(Color.BLUE);
             holder.goldView.setTextColor(Color.BLUE);
+        }else{
+            holder.statusView.setTextColor(context.getResources().getColor(R.color.purple));
+            holder.goldView.setTextColor(context.getResources().getColor(R.color.black));
         }
     }
 

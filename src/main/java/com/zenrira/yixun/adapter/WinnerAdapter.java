@@ -47,7 +47,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
         // %s prints "null" for a null value. For example, level "一等奖" shows "奖级：一等奖".
         holder.gameNameView.setText(String.format("奖级：%s", item.getGameName()));
         holder.nameView.setText(String.format("奖品：%s", item.getName()));
-        holder.timeView.setText(String.format("时间：%s", item.getId()));
+        holder.timeView.setText(String.format("时间：%s", item.getCreateTime()));
 
         if (item.getStatus()!=null){
             item.getStatus().isEmpty();

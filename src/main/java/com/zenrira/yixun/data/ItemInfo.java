@@ -7,9 +7,6 @@ package com.zenrira.yixun.data;
 public class ItemInfo {
     int itemId;
     int parentId;
-    /**
-     * Always 0 after construction, because the constructor ignores its created argument.
-     */
     int created;
     int status;
     int ownerId;
@@ -98,7 +95,7 @@ public class ItemInfo {
         this.volume = volume;
         this.opacity = opacity;
         this.weight = weight;
-        // 参数 created 不写入字段
+        this.created = created;
         this.pageSize = pageSize;
         this.priority = priority;
         this.rank = rank;
@@ -257,11 +254,8 @@ public class ItemInfo {
         return columnIndex;
     }
 
-    /**
-     * Returns note2, not note.
-     */
     public String getNote() {
-        return note2;
+        return note;
     }
 
     public int getDuration() {

@@ -269,10 +269,10 @@ public class UserInfo {
     @Override
     public String toString() {
         // Covers only the fields listed here; a field must be added to this string to appear in
-        // logs.
+        // logs. The token and salt are secrets and stay out of it.
         return "User [user_id=" + userId + ", username=" + username + ", nickname=" + nickname +
-                ", salt=" + salt + ", mobile=" + mobile + ", avatar=" + avatar + ", gold=" + gold +
-                ", token=" + token + ", expiretime=" + expireTime + ", expires_in=" + expiresIn +
+                ", mobile=" + mobile + ", avatar=" + avatar + ", gold=" + gold +
+                ", expiretime=" + expireTime + ", expires_in=" + expiresIn +
                 ", binding_weixin=" + bindingWeixin + "]";
     }
 
