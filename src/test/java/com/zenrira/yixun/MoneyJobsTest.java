@@ -161,6 +161,8 @@ public class MoneyJobsTest extends AppTest {
         waitToast("积分不足");
         ((EditText) transfer.findViewById(R.id.gold_balance)).setText("200");
         transfer.findViewById(R.id.transfer_button).performClick();
+        // A second quick tap can't send the transfer again while the first is out.
+        assertFalse(transfer.findViewById(R.id.transfer_button).isEnabled());
         waitToast("转账成功");
         Activity details = follow(transfer);
         assertEquals(TransferDetailsActivity.class, details.getClass());
@@ -437,6 +439,63 @@ public class MoneyJobsTest extends AppTest {
 
         mine(main).findViewById(R.id.fun7).performClick();
         waitText(main, "当前积分：110");
+    }
+
+    @Test
+    public void longListsLoadEachPageOnce() {
+        String mobile = newUser();
+        String invitee = newUser(inviteCode(mobile));
+        watchAds(invitee, 41);
+        backend.addGold(mobile, 41 * 3000 + 41);
+        String token = token(mobile);
+        http("api/user/bind_alipay", token, Map.of("alipayaccount", "pay@example.com", "alipayname", "张三", "alipay_weixin", "2"));
+        String inviteeId = userinfo(invitee).get("id").getAsString();
+        for (int i = 0; i < 41; i++) {
+            http("api/ad/withdraw", token, Map.of("num", "0.3"));
+            http("api/ad/transfer_gold", token, Map.of("other_userid", inviteeId, "gold_balance", "1"));
+        }
+        loginAs(mobile);
+        // At the end of the first page a drag and a fling ask for the next page once, not twice.
+        assertEquals(40, pagedOnce(launch(TransferDetailsActivity.class), R.id.transfer_details_log));
+        assertEquals(40, pagedOnce(launch(SubsidygoldActivity.class), R.id.subsidygold_log));
+
+        // A page that fails to load says so and is asked for again on the next fling.
+        Activity log = launch(WithdrawLogActivity.class);
+        RecyclerView withdraws = log.findViewById(R.id.withdraw_log);
+        waitUntil("the first page", () -> withdraws.getAdapter().getItemCount() == 20);
+        fling(withdraws);
+        settle(2000);
+        System.setProperty("api.baseUrl", "http://127.0.0.1:9/");
+        try {
+            fling(withdraws);
+            waitToast("网络请求失败");
+        } finally {
+            System.setProperty("api.baseUrl", backend.baseUrl());
+        }
+        assertEquals(40, pagedOnce(log, R.id.withdraw_log));
+    }
+
+    /** Flings the list to the end of its first page, then flings on; returns the rows it then holds. */
+    static int pagedOnce(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() >= 20);
+        fling(list);
+        settle(2000);
+        fling(list);
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() > 20);
+        settle(1000);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** A quick upward drag that lets go at speed, as a person flings a list. */
+    static void fling(RecyclerView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() * 0.9f, step = list.getHeight() * 0.16f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 55, android.view.MotionEvent.ACTION_UP, x, y - 5 * step, 0));
     }
 
     @Test

@@ -89,9 +89,11 @@ public class AddressActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         CommonUtils.showToast(AddressActivity.this,msg);
                         // User info is refreshed after every successful response whatever its
-                        // code, and then the screen closes.
+                        // code; the screen closes only when the address was saved (code 1).
                         AdRewardManager.fetchUserInfo();
-                        finish();
+                        if (code == 1) {
+                            finish();
+                        }
                     }
                 });
 

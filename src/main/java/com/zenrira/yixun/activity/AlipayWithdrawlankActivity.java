@@ -185,7 +185,8 @@ public class AlipayWithdrawlankActivity extends AppCompatActivity {
         accountInput.setText(UserInfoManager.getInstance().getUserName());
         nameInput.setText(UserInfoManager.getInstance().getUserPhone());
 
-        idCardInput.setText(UserInfoManager.getInstance().getUserInfo().getRefreshToken());
+        // No ID number is held for the user, so the field starts empty; it never shows a token.
+        idCardInput.setText("");
 
         // Must be found before setupAccountTypeOptions runs below, because that method may attach
         // a listener to it.

@@ -73,7 +73,7 @@ public class AnnActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> CommonUtils.showToast(AnnActivity.this, "网络请求失败"));
             }
         });
     }

@@ -36,13 +36,16 @@ public class ArticleActivity extends AppCompatActivity {
 
 
     /**
-     * Encodes the full bitmap as JPEG at quality 85 without resizing. Output size therefore
-     * depends on the avatar's pixel dimensions. The WeChat SDK caps thumbData at 32 KB.
+     * Scales the bitmap to at most 150 px on its longer side and encodes it as JPEG at quality
+     * 85, which keeps it under the WeChat SDK's 32 KB cap on thumbData.
      */
     private byte[] compressThumbnail(Bitmap original) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        float scale = Math.min(1f, 150f / Math.max(original.getWidth(), original.getHeight()));
+        Bitmap thumb = Bitmap.createScaledBitmap(original, Math.max(1, Math.round(original.getWidth() * scale)),
+                Math.max(1, Math.round(original.getHeight() * scale)), true);
         // 质量设置为85%，格式JPEG
-        original.compress(Bitmap.CompressFormat.JPEG, 85, stream);
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, stream);
         return stream.toByteArray();
     }
 

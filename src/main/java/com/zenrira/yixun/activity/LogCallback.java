@@ -48,6 +48,7 @@ class LogCallback implements ApiClient.ResponseCallback {
                 // never sees the list change between notifications. refreshData clears the list
                 // before asking for page 1.
                 activity.records.addAll(newData);
+                activity.loading = false;
                 // 刷新数据
                 if(showLoading){
                     // Spinner loads stop the refresh animation. Scroll loads call notifyDataSetChanged
@@ -62,15 +63,18 @@ class LogCallback implements ApiClient.ResponseCallback {
     }
     @Override
     public void onFailure(Call call, IOException e) {
-        // Only spinner loads need UI cleanup on failure.
-        if(showLoading) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.loading = false;
+                if(showLoading) {
                     // 停止下拉刷新动画
                     activity.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    // The failed page is asked for again on the next scroll.
+                    activity.page--;
                 }
-            });
-        }
+            }
+        });
     }
 }

@@ -48,6 +48,8 @@ public class MemberPeopleActivity extends AppCompatActivity {
      * Cleared only when a page comes back empty. A short page does not stop paging.
      */
     private Boolean hasMore = true;
+    // True while a page request is out; its callback clears it.
+    private boolean loading = false;
     private TextView noRecordView;
 
     private RecyclerView.OnScrollListener scrollListener;
@@ -72,6 +74,7 @@ public class MemberPeopleActivity extends AppCompatActivity {
     }
 
     public void loadPage() {
+        loading = true;
         ApiClient.get("/api/ad/member_people?limit=" + pageSize + "&page=" + currentPage + "&type=" + memberType, new ApiClient.ResponseCallback() {
 
             @Override
@@ -94,6 +97,7 @@ public class MemberPeopleActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         items.addAll(list);
+                        loading = false;
                         if (total > 0) {
                             noRecordView.setVisibility(View.GONE);
                         } else {
@@ -109,6 +113,16 @@ public class MemberPeopleActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed scroll load is asked for again on the next scroll.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        loading = false;
+                    }
+                });
             }
         });
     }
@@ -146,7 +160,7 @@ public class MemberPeopleActivity extends AppCompatActivity {
                     if (scrollOffset == 0) {
                         scrollOffset = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                     }
-                    if (scrolledDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - scrollOffset) != null && hasMore) {
+                    if (scrolledDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - scrollOffset) != null && hasMore && !loading) {
                         currentPage++;
                         loadPage();
                     }

@@ -98,7 +98,7 @@ public class OpeningPagesActivity extends AppCompatActivity {
             onNovelClick(self);
         });
 
-        Log.d("选择", StatisticsManager.getInstance().getCategory());
+        Log.d("选择", String.valueOf(StatisticsManager.getInstance().getCategory()));
 
         // Putting the literal first avoids a NullPointerException when the category is null. Only
         // "电视剧" is restyled; the other tabs keep their layout style.

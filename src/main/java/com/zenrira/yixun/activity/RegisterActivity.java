@@ -170,8 +170,9 @@ public class RegisterActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        // On a network failure the dialog is dismissed and no message is shown.
+                        // On a network failure the dialog is dismissed and the failure is shown.
                         loadingDialog.dismiss();
+                        runOnUiThread(() -> CommonUtils.showToast(RegisterActivity.this, "网络请求失败"));
                     }
                 });
             }
@@ -248,6 +249,7 @@ public class RegisterActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     loadingDialog.dismiss();
+                    runOnUiThread(() -> CommonUtils.showToast(RegisterActivity.this, "网络请求失败"));
                 }
             });
         }

@@ -33,9 +33,11 @@ public class SubsidygoldActivity extends AppCompatActivity {
     // 记录可见项的数量
     private int visibleItemCount = 0;
     private int pageSize = 20;
-    private int page = 1;
+    int page = 1;
     int lastPage = 1;
     Boolean hasMore = true;
+    // True while a page request is out; its callback clears it.
+    boolean loading = false;
     List<GoldLogItem> records = new ArrayList<>();
     /**
      * The list is emptied and the adapter notified before paging is reset, so page 1 is not
@@ -67,6 +69,7 @@ public class SubsidygoldActivity extends AppCompatActivity {
      * and false for loads triggered by scrolling.
      */
     public void loadData(boolean showLoading) {
+        loading = true;
         // page counts from 1. For example, the second scroll load requests limit=20&page=3.
         String url = "/api/identitylevel/subsidy_gold_log?limit=" + pageSize + "&page=" + page;
         ApiClient.get(url, new SubsidygoldLogCallback(this,showLoading));
@@ -114,9 +117,9 @@ public class SubsidygoldActivity extends AppCompatActivity {
                         visibleItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                     }
                     // 向下滚动且接近列表末尾时加载下一页
-                    if (isScrollingDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore) {
-                        // page is advanced before the request is sent. Loading stops for good once
-                        // hasMore is false.
+                    if (isScrollingDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore && !loading) {
+                        // page is advanced before the request is sent, and taken back if it fails.
+                        // Loading stops for good once hasMore is false.
                         page++;
                         // 触发数据加载
                         loadData(false);

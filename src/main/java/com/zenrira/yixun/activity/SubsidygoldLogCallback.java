@@ -40,6 +40,7 @@ class SubsidygoldLogCallback implements ApiClient.ResponseCallback {
                 // Appended on the UI thread, so the adapter never sees the list change between
                 // notifications.
                 activity.records.addAll(newData);
+                activity.loading = false;
                 if (showLoading) {
                     activity.swipeRefreshLayout.setRefreshing(false);
                 }
@@ -50,13 +51,17 @@ class SubsidygoldLogCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        if (showLoading) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.loading = false;
+                if (showLoading) {
                     activity.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    // The failed page is asked for again on the next scroll.
+                    activity.page--;
                 }
-            });
-        }
+            }
+        });
     }
 }

@@ -54,8 +54,8 @@ public class TargetActivity extends AppCompatActivity {
         }
     }
     /**
-     * The dialog is dismissed on both outcomes. On success the server's msg is shown and the
-     * screen closes, whatever code comes back.
+     * The dialog is dismissed on both outcomes. On an answer the server's msg is shown, and the
+     * screen closes only when the code is 1.
      */
     public void submitOrder() {
         // 显示 loading 动画
@@ -82,15 +82,23 @@ public class TargetActivity extends AppCompatActivity {
                     public void run() {
                         loadingDialog.dismiss();
                         CommonUtils.showToast(TargetActivity.this, msg);
-                        finish();
+                        if (code == 1) {
+                            finish();
+                        }
                     }
                 });
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // 隐藏 loading 动画
-                loadingDialog.dismiss();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 隐藏 loading 动画
+                        loadingDialog.dismiss();
+                        CommonUtils.showToast(TargetActivity.this, "网络请求失败");
+                    }
+                });
             }
         });
     }

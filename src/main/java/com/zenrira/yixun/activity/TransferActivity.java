@@ -54,6 +54,8 @@ public class TransferActivity extends AppCompatActivity {
 
     public void transfer() {
         Log.i("TAG", "积分转让: 开始转让");
+        // Held off until the answer comes, so a second tap sends no second transfer.
+        transferButton.setEnabled(false);
         FormBody formBody = new FormBody.Builder()
                 .add("other_userid", otherUid)
                 .add("gold_balance", goldBalance)
@@ -76,6 +78,7 @@ public class TransferActivity extends AppCompatActivity {
                     public void run() {
                         // 显示返回的提示信息
                         CommonUtils.showToast(TransferActivity.this, message);
+                        transferButton.setEnabled(true);
                         // 如果转让成功，延迟跳转到转让记录界面
                         if (code[0] == 1) {
                             // The 3000 ms delay leaves the toast readable before the records
@@ -91,9 +94,17 @@ public class TransferActivity extends AppCompatActivity {
                     }
                 });
             }
-            // Network failures show nothing and leave the form as it is.
+            // Network failures say so and leave the form as it is.
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.showToast(TransferActivity.this, "网络请求失败");
+                        transferButton.setEnabled(true);
+                    }
+                });
+            }
         });
     }
 

@@ -33,9 +33,11 @@ public class TransferDetailsActivity extends AppCompatActivity {
     // 记录可见项的数量
     private int visibleItemCount = 0;
     private int pageSize = 20;
-    private int page = 1;
+    int page = 1;
     int lastPage = 1;
     Boolean hasMore = true;
+    // True while a page request is out; its callback clears it.
+    boolean loading = false;
     List<TransferItem> records = new ArrayList<>();
     /**
      * The list is emptied and the adapter notified before paging is reset, so page 1 is not
@@ -67,6 +69,7 @@ public class TransferDetailsActivity extends AppCompatActivity {
      * notifyDataSetChanged instead.
      */
     public void loadData(boolean showLoading) {
+        loading = true;
         // page counts from 1. For example, the second scroll load requests limit=20&page=3.
         String url = "/api/ad/transfer_details?limit=" + pageSize + "&page=" + page;
         ApiClient.get(url, new LogCallback(this,showLoading));
@@ -109,14 +112,14 @@ public class TransferDetailsActivity extends AppCompatActivity {
                 // visible 0 and last visible 7 give 7, so with 20 items the next page starts once
                 // row 12 is on screen.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    // page is advanced before the request is sent. hasMore turns false only when
-                    // LogCallback receives an empty page.
+                    // page is advanced before the request is sent, and taken back if it fails.
+                    // hasMore turns false only when LogCallback receives an empty page.
                     if (visibleItemCount == 0) {
                         // 计算一页有多少项目
                         visibleItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                     }
                     // 向下滚动且接近列表末尾时加载下一页
-                    if (isScrollingDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore) {
+                    if (isScrollingDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore && !loading) {
                         // 加载下一页
                         page++;
                         // 触发数据加载

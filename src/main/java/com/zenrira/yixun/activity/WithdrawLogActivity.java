@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zenrira.yixun.Item.WithdrawItem;
 import com.zenrira.yixun.adapter.MarginItemDecoration;
 import com.zenrira.yixun.adapter.WithdrawLogAdapter;
+import com.zenrira.yixun.common.CommonUtils;
 import com.zenrira.yixun.curl.ApiClient;
 import com.zenrira.yixun.utils.StatusBarHelper;
 import com.yxrj.xintongshijie.R;
@@ -46,6 +47,8 @@ public class WithdrawLogActivity extends AppCompatActivity {
      * requested.
      */
     private Boolean hasMore = true;
+    // True while a page request is out; its callback clears it.
+    private boolean loading = false;
     private List<WithdrawItem> withdrawList = new ArrayList<>();
     
     
@@ -70,6 +73,7 @@ public class WithdrawLogActivity extends AppCompatActivity {
     }
 
     public void loadWithdrawLog() {
+        loading = true;
         // For the first load this builds "/api/ad/withdrawList?limit=20&page=1".
         String url = "/api/ad/withdrawList?limit=" + pageSize + "&page=" + currentPage;
         ApiClient.get(url, new ApiClient.ResponseCallback() {
@@ -94,6 +98,7 @@ public class WithdrawLogActivity extends AppCompatActivity {
                         // the insert range is derived from the list size. With 20 items before and
                         // 20 new, the insert starts at position 20 with count 20.
                         withdrawList.addAll(newDataList);
+                        loading = false;
                         // total is the server's record count, not the size of this page, so the
                         // empty message depends on it.
                         if (total > 0) {
@@ -108,6 +113,17 @@ public class WithdrawLogActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed scroll load is asked for again on the next scroll.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        loading = false;
+                        CommonUtils.showToast(WithdrawLogActivity.this, "网络请求失败");
+                    }
+                });
             }
         });
     }
@@ -158,7 +174,7 @@ public class WithdrawLogActivity extends AppCompatActivity {
                     // The next page loads when the item itemsPerPage rows from the end is laid
                     // out, the last scroll moved down, and more data may exist. With 20 items and
                     // itemsPerPage 7, that item is position 12.
-                    if (scrolledDown && (layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - itemsPerPage) != null) && hasMore) {
+                    if (scrolledDown && (layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - itemsPerPage) != null) && hasMore && !loading) {
                         currentPage++;
                         loadWithdrawLog();
                     }
