@@ -754,8 +754,12 @@ public final class BackendServer {
             case "/api/ad/addfengkong":
                 u.riskReports.add(str(q.get("type")) + ":" + str(q.get("status")));
                 return reply(1, "ok", "");
-            case "/api/ad/invitation_name":
-                return reply(1, "ok", map("Invitation_name", config.get("Invitation_name").getAsString()));
+            case "/api/ad/invitation_name": {
+                // A test may set "invitation_name_error" to have the name refused with that message.
+                JsonElement refusal = data.get("invitation_name_error");
+                return refusal != null && !refusal.isJsonNull() ? reply(0, refusal.getAsString(), "")
+                        : reply(1, "ok", map("Invitation_name", config.get("Invitation_name").getAsString()));
+            }
             case "/api/ad/contactqq":
                 return reply(1, "ok", data.get("contactqq").getAsString());
             case "/api/ad/announcement":

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vip.search.SearchLayout;
 import com.yxrj.xintongshijie.R;
+import com.zenrira.yixun.config.LoadingDialog;
 import com.zenrira.yixun.manager.TokenManager;
 import com.zenrira.yixun.newmod.episode.DramaHomeMod2Fragment;
 import com.zenrira.yixun.newmod.episode.active.DramaAnnalsDJXActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -224,6 +226,21 @@ public class DramaJobsTest extends AppTest {
         // Closing the ad also pays its reward.
         String token = TokenManager.getInstance().getToken();
         waitUntil("the ad reward", () -> http("api/user/userinfo", token, null).contains("\"gold\":100"));
+    }
+
+    @Test
+    public void unlockEndsWhenTheServerAnswersAnError() {
+        Activity player = play(dramaHome(), 0);
+        AlertDialog unlock = reachLockedEpisode(player);
+        // With no cool-down set, the stand-in answers the unlock time check with a 500.
+        String cooldown = backend.setting("ad_cooldown_seconds", "null");
+        try {
+            unlock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitUntil("episode 3", () -> screen(player).contains("第3集 / 共60集  播放中"));
+        } finally {
+            backend.setting("ad_cooldown_seconds", cooldown);
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     @Test

@@ -265,6 +265,24 @@ public class ShellJobsTest extends AppTest {
     }
 
     @Test
+    public void invitationNameErrorSavesNoPosterAndDoesNotCrash() {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        String refusal = backend.setting("invitation_name_error", "\"未设置邀请名称\"");
+        try {
+            loginAs(newUser());
+            // MainActivity asks for the name 4 s after it starts.
+            settle(5000);
+            assertNull(crash[0]);
+            assertFalse(CommonUtils.posterFile.exists());
+        } finally {
+            backend.setting("invitation_name_error", refusal);
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
     public void inviteDialogKeepsAskingUntilACodeIsAccepted() {
         String inviter = newUser();
         String mobile = newUser();

@@ -31,11 +31,14 @@ final class InvitationCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String responseBody) {
         Gson gson = new Gson();
         JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
-        JsonObject dataJson = jsonObject.getAsJsonObject("data");
         int code = jsonObject.get("code").getAsInt();
         String msg = jsonObject.get("msg").getAsString();
-        // The key is "Invitation_name" with a capital I. The name is read whatever "code" says, so
-        // a missing "data" throws here.
+        // An error answer has no name: no poster is saved, as when the request fails.
+        if (code != 1) {
+            return;
+        }
+        JsonObject dataJson = jsonObject.getAsJsonObject("data");
+        // The key is "Invitation_name" with a capital I.
         String invitationName = dataJson.get("Invitation_name").getAsString();
 
         Utils.runOnUiThread( new InvitationRunnable(this,invitationName));

@@ -46,9 +46,9 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                  // Only 2xx responses reach onSuccess. A 401 fires the listener, and any other
-                 // status reaches neither callback.
+                 // status reaches onFailure. Reading the body closes the response.
+                 String responseData = response.body().string();
                  if(response.isSuccessful()){
-                     String responseData = response.body().string();
                      // 调用回调的onSuccess方法，传递响应数据
                      responseCallback.onSuccess(responseData);
                  }else if(response.code() == 401){
@@ -57,6 +57,8 @@ public class ApiClient {
                          listener.onUnauthorized();
                      }
                      showLoginPrompt();
+                 }else{
+                     responseCallback.onFailure(call, new IOException("HTTP " + response.code()));
                  }
             }
         });
@@ -78,8 +80,8 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String responseData = response.body().string();
                 if(response.isSuccessful()){
-                    String responseData = response.body().string();
                     // 调用回调的onSuccess方法，传递响应数据
                     responseCallback.onSuccess(responseData);
                 }else if(response.code() == 401){
@@ -88,12 +90,14 @@ public class ApiClient {
                         listener.onUnauthorized();
                     }
                     showLoginPrompt();
+                }else{
+                    responseCallback.onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
     }
     /**
-     * Reads the body for every status, unlike get and the two-argument post, which read it only on success.
+     * Reads the body for every status, as get and the two-argument post do.
      */
     public static void post(String endpoint, RequestBody requestBody, final ResponseCallback responseCallback) {
         new HttpRequestClient().postWithBody(getBaseUrl() + endpoint, requestBody, new Callback() {
@@ -115,6 +119,8 @@ public class ApiClient {
                         listener.onUnauthorized();
                     }
                     showLoginPrompt();
+                }else{
+                    responseCallback.onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -146,6 +152,8 @@ public class ApiClient {
                             listener.onUnauthorized();
                         }
                         showLoginPrompt();
+                    }else{
+                        responseCallback.onFailure(call, new IOException("HTTP " + response.code()));
                     }
                 }
             }

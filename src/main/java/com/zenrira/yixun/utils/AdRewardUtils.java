@@ -264,12 +264,16 @@ public class AdRewardUtils {
 
 
     /**
-     * Refreshes adOrderSn without notifying anyone. On failure the previous value is kept.
+     * Refreshes adOrderSn without notifying anyone. On failure, or an answer without an order
+     * number, the previous value is kept.
      */
     public static void fetchAdOrder() {
         ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
             public void onSuccess(String body) {
                 JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
+                if (!(JSON_OBJECT.get("data") instanceof JsonObject) || !JSON_OBJECT.getAsJsonObject("data").has("order_sn")) {
+                    return;
+                }
                 final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
 
                 String msg = JSON_OBJECT.get("msg").getAsString();
@@ -297,6 +301,10 @@ public class AdRewardUtils {
         ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
             public void onSuccess(String body) {
                 JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
+                if (!(JSON_OBJECT.get("data") instanceof JsonObject) || !JSON_OBJECT.getAsJsonObject("data").has("order_sn")) {
+                    Utils.runOnUiThread(() -> future.complete("-2"));
+                    return;
+                }
                 final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
 
                 String msg = JSON_OBJECT.get("msg").getAsString();
@@ -311,7 +319,9 @@ public class AdRewardUtils {
                 });
             }
             public void onFailure(Call call, IOException e) {
-                future.complete("-1"); // 请求失败，返回"-1"
+                // 请求失败，返回"-2" ("-1" is the risk check's). Completed on the UI thread, as in
+                // onSuccess, since the callers show toasts.
+                Utils.runOnUiThread(() -> future.complete("-2"));
             }
         });
 

@@ -38,10 +38,20 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
   }
 
   /**
-   * A failure is only logged; neither the loading dialog nor the unlock callback is touched.
+   * A failure ends the unlock as types 1 to 3 do, without a toast: unrewarded, one episode back.
    */
   public void onFailure(Call call, IOException e) {
     LogUtils.log("服务器错误=" + e);
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
+    }
+    callback.onShow("");
+    callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
+    Utils.runOnUiThread(new Runnable() {
+          public void run() {
+            widget.setCurrentDramaIndex(drama.index - 1);
+          }
+        },500L);
   }
 
   public void onSuccess(String body) {
