@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import com.zenrira.yixun.activity.ArticleActivity;
 import com.zenrira.yixun.activity.HelpActivity;
 import com.zenrira.yixun.activity.MemberActivity;
 import com.zenrira.yixun.activity.PaymentSuccesseActivity;
+import com.zenrira.yixun.activity.RankActivity;
 import com.zenrira.yixun.activity.RankTypeActivity;
 import com.zenrira.yixun.activity.SubsidygoldActivity;
 import com.zenrira.yixun.activity.TestActivity;
@@ -46,11 +49,14 @@ import com.zenrira.yixun.common.CommonUtils;
 import com.zenrira.yixun.manager.UserInfoManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -441,6 +447,31 @@ public class MoneyJobsTest extends AppTest {
         waitText(main, "当前积分：110");
     }
 
+    /** The gold log loads one page per fling; another tab, after the last page of one, pages again. */
+    @Test
+    public void goldLogPagesOnePagePerFlingInEachTab() {
+        String mobile = newUser();
+        watchAds(mobile, 60);
+        MainActivity main = loginAs(mobile);
+        Activity log = open(main, mine(main).findViewById(R.id.fun6));
+        RecyclerView list = log.findViewById(R.id.rank_goldlog);
+        // A full page of 20 shows 21 rows: the page adds a marker row.
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 21);
+        fling(list);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() >= 42);
+        settle(500);
+        assertEquals(42, list.getAdapter().getItemCount());
+        fling(list);
+        waitUntil("page 3", () -> list.getAdapter().getItemCount() == 63);
+        fling(list);
+        settle(500);
+
+        log.findViewById(R.id.own_list).performClick();
+        waitUntil("own page 1", () -> list.getAdapter().getItemCount() == 21);
+        fling(list);
+        waitUntil("own page 2", () -> list.getAdapter().getItemCount() == 42);
+    }
+
     @Test
     public void longListsLoadEachPageOnce() {
         String mobile = newUser();
@@ -455,7 +486,7 @@ public class MoneyJobsTest extends AppTest {
             http("api/ad/transfer_gold", token, Map.of("other_userid", inviteeId, "gold_balance", "1"));
         }
         loginAs(mobile);
-        // At the end of the first page a drag and a fling ask for the next page once, not twice.
+        // At the end of the first page a fling, which drags and then settles, asks for the next page once.
         assertEquals(40, pagedOnce(launch(TransferDetailsActivity.class), R.id.transfer_details_log));
         assertEquals(40, pagedOnce(launch(SubsidygoldActivity.class), R.id.subsidygold_log));
 
@@ -463,8 +494,6 @@ public class MoneyJobsTest extends AppTest {
         Activity log = launch(WithdrawLogActivity.class);
         RecyclerView withdraws = log.findViewById(R.id.withdraw_log);
         waitUntil("the first page", () -> withdraws.getAdapter().getItemCount() == 20);
-        fling(withdraws);
-        settle(2000);
         System.setProperty("api.baseUrl", "http://127.0.0.1:9/");
         try {
             fling(withdraws);
@@ -475,27 +504,14 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(40, pagedOnce(log, R.id.withdraw_log));
     }
 
-    /** Flings the list to the end of its first page, then flings on; returns the rows it then holds. */
+    /** Flings the list at the end of its first page; returns the rows it then holds. */
     static int pagedOnce(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() >= 20);
         fling(list);
-        settle(2000);
-        fling(list);
         waitUntil("the next page", () -> list.getAdapter().getItemCount() > 20);
         settle(1000);
         return list.getAdapter().getItemCount();
-    }
-
-    /** A quick upward drag that lets go at speed, as a person flings a list. */
-    static void fling(RecyclerView list) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() * 0.9f, step = list.getHeight() * 0.16f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 55, android.view.MotionEvent.ACTION_UP, x, y - 5 * step, 0));
     }
 
     @Test
@@ -511,6 +527,8 @@ public class MoneyJobsTest extends AppTest {
         MainActivity main = loginAs(first);
         Activity rank = open(main, mine(main).findViewById(R.id.fun9));
         waitText(rank, "u" + second);
+        // The board first shown is the 总榜 one, and its tab is the chosen one.
+        assertEquals(Color.parseColor("#3F51B5"), ((TextView) rank.findViewById(R.id.bu13)).getCurrentTextColor());
         String board = screen(rank);
         assertTrue(board, board.indexOf("u" + first) < board.indexOf("u" + second));
         assertTrue(board, board.contains("u" + first + "\n积分：3000") && board.contains("u" + second + "\n积分：2000"));
@@ -527,6 +545,15 @@ public class MoneyJobsTest extends AppTest {
         Activity people = open(rank, rank.findViewById(R.id.member_people));
         waitText(people, "u" + inviter);
         assertTrue(java.util.regex.Pattern.compile("u" + inviter + "\\n[^\\n]*\\n邀请2人").matcher(screen(people)).find());
+
+        // Once the screen is gone, its banners no longer turn.
+        ActivityController<RankActivity> left = Robolectric.buildActivity(RankActivity.class).setup();
+        ViewPager2 banners = left.get().findViewById(R.id.viewPager);
+        waitUntil("the banners", () -> banners.getAdapter().getItemCount() == 2);
+        int shown = banners.getCurrentItem();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(shown, banners.getCurrentItem());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.zenrira.yixun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,10 +34,13 @@ import com.zenrira.yixun.manager.TokenManager;
 import com.zenrira.yixun.manager.UserInfoManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** J9-J14: daily sign-in, ad tasks, lucky wheel, prize records and claim, backup wheel and SDK test screen, welfare hub. */
@@ -107,6 +112,15 @@ public class RewardsJobsTest extends AppTest {
         page.findViewById(R.id.signin_ad).performClick();
         waitUntil("the sign-in page's ad reward", () -> user().get("gold").getAsInt() == 300);
         waitUntil("its count", () -> texts(page).contains("(2/20)"));
+
+        watchElsewhere("all", 18);
+        Activity full = follow(welfareTask(main, R.id.task2));
+        waitUntil("the full count", () -> screen(full).contains("看广告 (20/20)"));
+        TextView all = full.findViewById(R.id.signin_ad);
+        all.performClick();
+        assertEquals("已完成", all.getText().toString());
+        assertFalse(all.isEnabled());
+        assertEquals("广告次数已上限", toast());
     }
 
     /** J11: an ad earns an ad draw that spins the wheel; a points draw needs enough points. */
@@ -149,9 +163,29 @@ public class RewardsJobsTest extends AppTest {
         assertTrue(screen(rules).contains("活动规则"));
     }
 
+    /** J11: once the wheel's ads reach the configured limit, its ad button is done and starts no ad. */
+    @Test
+    public void wheelAdButtonStopsAtTheAdLimit() {
+        String limit = backend.setting("max_show_reward", "1");
+        try {
+            MainActivity main = loginAs(newUser());
+            Activity wheel = follow(welfareTask(main, R.id.task3));
+            TextView adDraws = wheel.findViewById(R.id.yx04);
+            TextView ad = wheel.findViewById(R.id.yx_bu01);
+            ad.performClick();
+            waitUntil("the ad draw", () -> adDraws.getText().toString().equals("观看广告抽奖（剩余1次）"));
+            ad.performClick();
+            assertEquals("已完成", ad.getText().toString());
+            assertFalse(ad.isEnabled());
+            waitUntil("the limit", () -> "广告次数已上限".equals(toast()));
+        } finally {
+            backend.setting("max_show_reward", limit);
+        }
+    }
+
     /** J12: a won item shows in the prize records; claiming it with name, mobile and address stores the order. */
     @Test
-    public void wonItemIsClaimedWithAnAddress() {
+    public void wonItemIsClaimedWithAnAddress() throws InterruptedException {
         MainActivity main = loginAs(newUser());
         Activity wheel = follow(welfareTask(main, R.id.task3));
         earnElsewhere(1);
@@ -186,6 +220,41 @@ public class RewardsJobsTest extends AppTest {
 
         Activity again = follow(welfareTask(main, R.id.task3));
         waitUntil("the winners ticker", () -> screen(again).contains("奖品：蓝牙耳机"));
+        RecyclerView.Adapter<?> winners = ((RecyclerView) again.findViewById(R.id.withdraw_log)).getAdapter();
+        int rows = winners.getItemCount();
+        // One refresh comes in; the clock stands still while its answer is awaited.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < 40 && winners.getItemCount() == rows; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(rows, winners.getItemCount());
+    }
+
+    /** J12: the prize records load one page per fling, and page on again after the user returns. */
+    @Test
+    public void prizeRecordsPageOnePagePerFling() {
+        loginAs(newUser());
+        earnElsewhere(41);
+        for (int i = 0; i < 41; i++) {
+            http("api/Turntabled/game", token(), Map.of("type", "0"));
+        }
+        ActivityController<BigTurntableDetailsActivity> records = Robolectric.buildActivity(BigTurntableDetailsActivity.class).setup();
+        RecyclerView list = records.get().findViewById(R.id.withdraw_log);
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 20);
+        fling(list);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() >= 40);
+        settle(500);
+        assertEquals(40, list.getAdapter().getItemCount());
+        fling(list);
+        waitUntil("page 3", () -> list.getAdapter().getItemCount() == 41);
+        fling(list);
+        settle(500);
+
+        records.pause().stop().restart().start().resume();
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 20);
+        fling(list);
+        waitUntil("page 2 again", () -> list.getAdapter().getItemCount() == 40);
     }
 
     /** J13: the backup wheel spins to a prize; the SDK test screen initialises, loads and plays an ad. */

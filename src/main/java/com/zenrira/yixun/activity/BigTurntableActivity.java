@@ -219,6 +219,8 @@ public class BigTurntableActivity extends AppCompatActivity {
 
         String do_promotion = "all";
         CommonUtils.showToast(this, "观看【聚合】广告");
+        // Each ad started here counts toward the limit checked above.
+        adCount++;
         AdRewardManager.startUnlockTimerAlt(this, this, adButtonText, do_promotion, button);
     }
 
@@ -273,10 +275,11 @@ public class BigTurntableActivity extends AppCompatActivity {
                     public void run() {
                         // 马上判断一下这里是不是为空
                         if (winners != null) {
-                            // Above 50 entries, the list is cleared and refilled with only this
-                            // response, and auto-scroll pauses. It restarts on a later refresh
-                            // once there are more than 5 entries, or when a finger lifts. With 5
-                            // or fewer entries, autoScroll keeps its previous value.
+                            // Every refresh fetches the same newest winners, so the list is
+                            // refilled with only this response. When the previous list held
+                            // more than 50 entries, auto-scroll pauses. It restarts on a later
+                            // refresh once there were more than 5 entries, or when a finger
+                            // lifts. With 5 or fewer entries, autoScroll keeps its previous value.
                             if (winners.size() > 50) {
                                 autoScroll = false;
                                 winners.clear();
@@ -284,6 +287,7 @@ public class BigTurntableActivity extends AppCompatActivity {
                                 autoScroll = true;
                             }
 
+                            winners.clear();
                             winners.addAll(items);
                             winnerAdapter.addAll(winners);
                         } else {

@@ -49,10 +49,11 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
     private int lastPage = 1;
 
     /**
-     * Only loadRecords sets this to false, on an empty page. Once false, it stays false for this
-     * activity, because onResume resets page but not this flag.
+     * loadRecords sets this to false on an empty page; onResume sets it back to true.
      */
     private Boolean hasMore = true;
+    // True while a scroll-triggered page is being fetched.
+    private boolean loading = false;
 
     private List<OrderItem> records = new ArrayList<>();
 
@@ -97,12 +98,12 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
                     hasMore = false; // 没有更多数据
                 }
 
-                // 更新 UI
-                records.addAll(items);
-
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // 更新 UI
+                        records.addAll(items);
+                        loading = false;
                         if (total > 0) {
                             noRecordText.setVisibility(View.GONE);
                         } else {
@@ -120,6 +121,7 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                loading = false;
             }
         });
     }
@@ -178,7 +180,8 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
 
                     // 判断是否滚动到底部
                     if (scrolledDown && layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleCount) != null) {
-                        if (hasMore) {
+                        if (hasMore && !loading) {
+                            loading = true;
                             page++;
                             loadRecords();
                         }
@@ -200,6 +203,7 @@ public class BigTurntableDetailsActivity extends AppCompatActivity {
 
         records.clear();
         page = 1;
+        hasMore = true;
 
         loadRecords();
         Log.d("中奖明细", "4444");

@@ -38,6 +38,7 @@ class GoldLogUpdateTask implements Runnable {
     @Override
     public void run() {
         Log.i("dong_积分明细", "查看订单: 总订单数量：" + total);
+        this.callback.activity.loading = false;
 
         // A total of 0 or less shows the empty-record view, but the RecyclerView is not hidden in
         // that case.

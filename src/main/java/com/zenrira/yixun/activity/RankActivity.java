@@ -61,7 +61,7 @@ public class RankActivity extends AppCompatActivity {
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Starts at 0 so the first selectTab(rankTab1, 0) in onCreate only styles the tab and sends no
+     * Starts at 0 so the first selectTab(rankTab3, 0) in onCreate only styles the tab and sends no
      * request; onCreate loads type 0 itself.
      */
     private int rankType = 0;
@@ -145,6 +145,13 @@ public class RankActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the banner loop, which would otherwise keep this screen alive.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
@@ -166,8 +173,8 @@ public class RankActivity extends AppCompatActivity {
         LinearLayout la11 = findViewById(R.id.la11);
         LinearLayout la12 = findViewById(R.id.la12);
 
-        // 默认选择第一个标签
-        selectTab(rankTab1, 0);
+        // The board loaded first is type 0, the 总榜 tab's.
+        selectTab(rankTab3, 0);
 
         // 设置标签点击事件
         rankTab1.setOnClickListener(v -> {
@@ -273,8 +280,9 @@ public class RankActivity extends AppCompatActivity {
                 // 获取 data 数组
                 JsonArray array = jsonObject.getAsJsonArray("data");
 
-                // 清空当前轮播图列表
-                bannerUrls.clear();
+                // The pager reads bannerUrls on the UI thread, so the URLs are gathered here and
+                // swapped in there.
+                List<String> urls = new ArrayList<>();
 
                 // 遍历 data 数组中的每个 JsonObject，获取 image 字段
                 for (JsonElement element : array) {
@@ -284,13 +292,16 @@ public class RankActivity extends AppCompatActivity {
                     Log.i("轮播图", "onSuccess: "+imageUrl);
 
                     // 将图片 URL 添加到列表中
-                    bannerUrls.add(imageUrl);
+                    urls.add(imageUrl);
                 }
 
                 // 更新轮播图适配器
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // 清空当前轮播图列表
+                        bannerUrls.clear();
+                        bannerUrls.addAll(urls);
                         if (bannerAdapter != null) {
                             bannerAdapter.notifyDataSetChanged(); // 通知适配器数据已更新
                             // Auto-scroll starts only after a banner load succeeds.

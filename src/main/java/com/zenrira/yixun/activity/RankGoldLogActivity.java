@@ -60,10 +60,14 @@ public class RankGoldLogActivity extends AppCompatActivity {
     private int page = 1;
     int lastPage = 1;
     /**
-     * Set to false by GoldLogUpdateTask when a page comes back empty, and set back to true only by
-     * refreshData.
+     * Set to false by GoldLogUpdateTask when a page comes back empty, and set back to true by
+     * refreshData and the tab handlers.
      */
     Boolean hasMore = true;
+    /**
+     * True while a scroll-triggered page is being fetched; RankGoldLogCallback clears it.
+     */
+    boolean loading = false;
     /**
      * Both values are overwritten in loadInterstitialAd before the ad request is built.
      */
@@ -88,7 +92,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
 
     /**
      * Every tab handler follows the same steps: highlight its own button, set sourceType, reset to
-     * page 1, empty the list, notify, then load.
+     * page 1 with more pages allowed, empty the list, notify, then load.
      */
     private void onAllTabClick(View v) {
         allButton.setTextColor(getResources().getColor(R.color.red));
@@ -99,6 +103,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
         sourceType = 0;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         // Notify straight after clearing, so the RecyclerView never holds positions for rows that
         // are gone.
@@ -116,6 +121,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
         sourceType = 1;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         goldLogAdapter.notifyDataSetChanged();
         loadGoldLogs(true,sourceType);
@@ -130,6 +136,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
         sourceType = 2;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         goldLogAdapter.notifyDataSetChanged();
         loadGoldLogs(true,sourceType);
@@ -144,6 +151,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
         sourceType = 3;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         goldLogAdapter.notifyDataSetChanged();
         loadGoldLogs(true,sourceType);
@@ -158,6 +166,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
         sourceType = 4;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         goldLogAdapter.notifyDataSetChanged();
         loadGoldLogs(true,sourceType);
@@ -172,6 +181,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         otherButton.setTextColor(getResources().getColor(R.color.red));
         sourceType = 5;
         page = 1;
+        hasMore = true;
         goldLogItems.clear();
         goldLogAdapter.notifyDataSetChanged();
         loadGoldLogs(true,sourceType);
@@ -372,8 +382,8 @@ public class RankGoldLogActivity extends AppCompatActivity {
 
 
         // Triggers paging. While the list is dragged or settling downward, the next page is
-        // requested once the row visibleItemCount above the last one is laid out. Example: 50
-        // items and 8 visible means position 50 - 1 - 8 = 41.
+        // requested once the row visibleItemCount above the last one is laid out, unless a page
+        // is still pending. Example: 50 items and 8 visible means position 50 - 1 - 8 = 41.
         scrollListener = new RecyclerView.OnScrollListener() {
             private boolean isScrollingDown = false;
             @Override
@@ -390,7 +400,8 @@ public class RankGoldLogActivity extends AppCompatActivity {
                     // 检查是否滚动到底部
                     if (isScrollingDown) {
                         // page is incremented before the load, so the URL asks for the next page.
-                        if (layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore) {
+                        if (layoutManager.findViewByPosition(layoutManager.getItemCount() - 1 - visibleItemCount) != null && hasMore && !loading) {
+                            loading = true;
                             page += 1;
 
                             loadGoldLogs(true,sourceType);

@@ -33,6 +33,7 @@ class RankGoldLogCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        activity.loading = false;
         // Only spinner loads need UI cleanup on failure.
         if (refresh) {
             activity.runOnUiThread(new GoldLogRefreshStopper(this));

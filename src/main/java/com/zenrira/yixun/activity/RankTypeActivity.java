@@ -107,10 +107,10 @@ public class RankTypeActivity extends AppCompatActivity {
 
             }
 
-            // On a network failure nothing happens and the list keeps its current contents.
+            // On a network failure the list keeps its current contents and a toast tells the user.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> CommonUtils.showToast(RankTypeActivity.this, "系统繁忙"));
             }
         });
     }
