@@ -312,6 +312,13 @@ public class MainActivity extends AppCompatActivity {
 
     savedState = savedInstanceState;
 
+    // Made on every create: an update can also start after the activity is recreated.
+    downloadProgressDialog = new ProgressDialog(this);
+    downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+    downloadProgressDialog.setTitle("下载更新");
+    downloadProgressDialog.setMessage("正在下载...");
+    downloadProgressDialog.setCancelable(false);
+
     if (savedInstanceState == null) {
       AdSdkInitializer.initAds(getApplicationContext());
  
@@ -332,11 +339,6 @@ public class MainActivity extends AppCompatActivity {
 
         }
       });
-      downloadProgressDialog = new ProgressDialog(this);
-      downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-      downloadProgressDialog.setTitle("下载更新");
-      downloadProgressDialog.setMessage("正在下载...");
-      downloadProgressDialog.setCancelable(false);
 
 
       // 获取缓存目录
@@ -616,6 +618,9 @@ public class MainActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     handler.removeCallbacks(pollingTask);  // 停止轮询任务
+    if (downloadId != 0) {
+      unregisterReceiver(downloadReceiver);  // registered when an update download starts
+    }
   }
 
   @Override
@@ -1290,8 +1295,9 @@ public class MainActivity extends AppCompatActivity {
           ClipData clip = clipboard.getPrimaryClip();
           if (clip != null && clip.getItemCount() > 0) {
             CharSequence item = clip.getItemAt(0).getText();
-            if (item != null) {
-              bindInviteCode(String.valueOf(item));
+            // Only a six-digit invite code is sent; other clipboard text stays on the device.
+            if (item != null && String.valueOf(item).trim().matches("\\d{6}")) {
+              bindInviteCode(String.valueOf(item).trim());
             } else {
               if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
                 showInvitationDialog(); // 显示邀请码输入对话框

@@ -3,6 +3,7 @@ package com.zenrira.yixun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.djx.DJXSdk;
 import com.vip.search.SearchLayout;
 import com.yxrj.xintongshijie.R;
 import com.zenrira.yixun.config.LoadingDialog;
@@ -134,6 +136,28 @@ public class DramaJobsTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRecreatedHomeTabShowsEachDramaOnce() {
+        MainActivity first = dramaHome();
+        // Made again, as after the activity is recreated, while the first grid still pages.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the second home grid", () -> shown(again) instanceof DramaHomeMod2Fragment
+                && grid(again).getAdapter() != null && grid(again).getChildCount() > 0);
+        grid(first).scrollBy(0, 5000);
+        grid(again).scrollBy(0, 5000);
+        settle(3000);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid(again).getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(grid(again), 0);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(row, i);
+            String title = ((TextView) row.itemView.findViewById(R.id.videoName)).getText().toString();
+            assertTrue(title + " twice", titles.add(title));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void categoryOpensItsDramasAndTheRowSwitchesThem() {
         MainActivity main = dramaHome();
         tap(shown(main).getView().findViewById(R.id.video_type_view), "古装");
@@ -147,6 +171,11 @@ public class DramaJobsTest extends AppTest {
         tap(category.findViewById(R.id.type_list), "悬疑");
         waitUntil("the other category", () -> texts(category.findViewById(R.id.drama_list)).contains("雨夜第七通电话"));
         assertFalse(texts(category.findViewById(R.id.drama_list)).contains("云深不知归处"));
+        // The highlighted row, recycled for another category, is no longer highlighted.
+        RecyclerView types = category.findViewById(R.id.type_list);
+        RecyclerView.ViewHolder picked = types.findContainingViewHolder(find(types, "悬疑"));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) types.getAdapter()).bindViewHolder(picked, picked.getAdapterPosition() == 0 ? 1 : 0);
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) picked.itemView.getBackground()).getColor());
         screen.pause().stop().destroy();
 
         // The home row opens the screen again once it was left.
@@ -171,10 +200,41 @@ public class DramaJobsTest extends AppTest {
         String found = texts(results);
         assertTrue(found, found.contains("归来之后再无她") && found.contains("战神归来护妻忙"));
 
+        // A search with fewer results shows them at the next frame.
+        edit.setText("战神");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        String fewer = texts(results);
+        assertTrue(fewer, fewer.contains("战神归来护妻忙") && !fewer.contains("归来之后再无她"));
+
         edit.setText("不存在的剧名");
         edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         waitUntil("no results", () -> results.getChildCount() == 0);
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSdkStartLeavesNoLoadingDialogOnTheHomeOrTheSearch() {
+        DJXSdk.startError = "start failed";
+        try {
+            MainActivity main = loginAs(newUser());
+            waitUntil("the drama home", () -> shown(main) instanceof DramaHomeMod2Fragment);
+            DramaHomeMod2Fragment home = (DramaHomeMod2Fragment) shown(main);
+            waitUntil("the failure toast", () -> MoneyJobsTest.toasted("短剧加载失败，请稍后重试"));
+            assertFalse(home.loadingDialog.isShowing());
+
+            ((SearchLayout) home.getView().findViewById(R.id.btn_search_esp)).getSearchEdit().performClick();
+            SearchEpisodeActivity search = (SearchEpisodeActivity) follow(main);
+            EditText edit = ((SearchLayout) search.findViewById(R.id.search_layout)).getSearchEdit();
+            edit.setText("归来");
+            edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            settle(1000);
+            assertFalse(search.loadingDialog.isShowing());
+        } finally {
+            DJXSdk.startError = null;
+            DJXSdk.start((success, msg, error) -> { });
+            settle(100);
+        }
     }
 
     @Test

@@ -356,7 +356,28 @@ public class MoneyJobsTest extends AppTest {
         } while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         waitToast("头像更新成功");
-        assertTrue(userinfo(mobile).get("avatar").getAsString().contains("/uploads/"));
+        String avatar = userinfo(mobile).get("avatar").getAsString();
+        assertTrue(avatar.contains("/uploads/"));
+
+        // From a document provider the image has no file path; the provider's stream is uploaded,
+        // also when the user leaves the page before the answer comes.
+        Gallery.path = null;
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(image);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        mine.findViewById(R.id.update_avatar).performClick();
+        do {
+            pick = shadowOf(main).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("MINE_FRAGMENT");
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        waitUntil("the new avatar", () -> !avatar.equals(userinfo(mobile).get("avatar").getAsString()));
+        settle(500);
     }
 
     /** The system's media store as far as the picked image goes: its file path in the _data column. */

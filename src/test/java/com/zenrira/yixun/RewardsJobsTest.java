@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yxrj.xintongshijie.R;
@@ -66,10 +65,12 @@ public class RewardsJobsTest extends AppTest {
         assertEquals(200, user().get("gold").getAsInt());
 
         settle(1100);
+        // The claimed day is not sent again; the next day is, and the server refuses it today.
         page.findViewById(R.id.signin1).performClick();
-        waitUntil("the refusal", () -> "今日已签到".equals(toast()));
+        assertEquals("已经签到\n不可再次点击", toast());
         page.findViewById(R.id.signin2).performClick();
-        assertEquals("次日再来", toast());
+        waitUntil("the refusal", () -> "今日已签到".equals(toast()));
+        assertTrue(texts(page).contains("已经连续签到1天"));
         assertEquals(200, user().get("gold").getAsInt());
 
         backend.nextSignInDay(mobile);
@@ -80,6 +81,24 @@ public class RewardsJobsTest extends AppTest {
         page.findViewById(R.id.signin2).performClick();
         waitUntil("day 2", () -> dialogText().contains("今日签到+ 150积分,已连续签到2天"));
         assertEquals(350, user().get("gold").getAsInt());
+    }
+
+    @Test
+    public void signInWithoutNetworkSaysSoAndKeepsTheDayOpen() {
+        MainActivity main = loginAs(newUser());
+        View page = signInPage(main);
+        settle(1100);
+        System.setProperty("api.baseUrl", "http://127.0.0.1:1/");
+        try {
+            page.findViewById(R.id.signin1).performClick();
+            waitUntil("the network error", () -> "网络请求失败".equals(toast()));
+        } finally {
+            System.setProperty("api.baseUrl", backend.baseUrl());
+        }
+        assertTrue(texts(page).contains("已经连续签到0天"));
+        settle(1100);
+        page.findViewById(R.id.signin1).performClick();
+        waitUntil("the sign-in dialog", () -> dialogText().contains("今日签到+ 100积分,已连续签到1天"));
     }
 
     /** J10: a watched ad shows the reward dialog and raises the counts; at the daily limit the button is done. */
@@ -113,10 +132,16 @@ public class RewardsJobsTest extends AppTest {
         waitUntil("the sign-in page's ad reward", () -> user().get("gold").getAsInt() == 300);
         waitUntil("its count", () -> texts(page).contains("(2/20)"));
 
+        // At the daily limit the sign-in page's button is done, and so is the ad tasks page's.
         watchElsewhere("all", 18);
-        Activity full = follow(welfareTask(main, R.id.task2));
-        waitUntil("the full count", () -> screen(full).contains("看广告 (20/20)"));
-        TextView all = full.findViewById(R.id.signin_ad);
+        View full = signInPage(main);
+        waitUntil("the full count", () -> texts(full).contains("聚合商 (20/20)"));
+        full.findViewById(R.id.signin_ad).performClick();
+        assertEquals("已完成", ((TextView) full.findViewById(R.id.signin_ad)).getText().toString());
+        assertFalse(full.findViewById(R.id.signin_ad).isEnabled());
+        Activity tasks = follow(welfareTask(main, R.id.task2));
+        waitUntil("the full count", () -> screen(tasks).contains("看广告 (20/20)"));
+        TextView all = tasks.findViewById(R.id.signin_ad);
         all.performClick();
         assertEquals("已完成", all.getText().toString());
         assertFalse(all.isEnabled());
@@ -209,9 +234,8 @@ public class RewardsJobsTest extends AppTest {
         ((EditText) form.findViewById(R.id.address)).setText("北京市朝阳区1号");
         form.findViewById(R.id.button).performClick();
         waitUntil("the claim", () -> form.isFinishing());
-        JsonArray rows = JsonParser.parseString(http("api/Turntabled/game_list?limit=20&page=1", token(), null))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data");
-        JsonObject row = rows.get(0).getAsJsonObject();
+        JsonObject row = JsonParser.parseString(http("api/Turntabled/game_list?limit=20&page=1", token(), null))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertTrue(screen(records).contains("时间：" + row.get("createtime").getAsString()));
         assertEquals("张三", row.get("nickname").getAsString());
         assertEquals("13912345678", row.get("mobile").getAsString());

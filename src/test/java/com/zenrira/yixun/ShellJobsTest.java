@@ -2,19 +2,23 @@ package com.zenrira.yixun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
@@ -39,6 +43,7 @@ import com.zenrira.yixun.manager.AccountManager2;
 import com.zenrira.yixun.manager.TokenManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -283,6 +288,16 @@ public class ShellJobsTest extends AppTest {
     }
 
     @Test
+    public void clipboardTextThatIsNoInviteCodeIsNotSent() {
+        String mobile = newUser();
+        backend.clearInviter(mobile);
+        copy("明天下午三点开会");
+        loginAs(mobile);
+        waitForDialog("邀请码");
+        assertNotEquals("邀请码无效", toast());
+    }
+
+    @Test
     public void inviteDialogKeepsAskingUntilACodeIsAccepted() {
         String inviter = newUser();
         String mobile = newUser();
@@ -332,6 +347,24 @@ public class ShellJobsTest extends AppTest {
             Dialog prompt = waitForDialog("发现新版本");
             prompt.findViewById(android.R.id.button2).performClick();
             waitUntil("MainActivity to close", main::isFinishing);
+        } finally {
+            backend.setting("latest_version", previous);
+        }
+    }
+
+    @Test
+    public void updateDownloadsAfterTheActivityWasRecreated() {
+        loginAs(newUser());
+        settle(2500);
+        String previous = backend.setting("latest_version",
+                "{\"versionCode\":653,\"versionName\":\"6.5.3\",\"downloadUrl\":\"" + backend.baseUrl() + "app.apk\"}");
+        try {
+            // Recreated, as after a rotation; the storage permission is then granted.
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+            again.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[] {PackageManager.PERMISSION_GRANTED});
+            waitForDialog("发现新版本").findViewById(android.R.id.button1).performClick();
+            waitForDialog("正在下载");
         } finally {
             backend.setting("latest_version", previous);
         }

@@ -40,10 +40,13 @@ public class DJXSdk {
     public static void init(Context context, String configName, DJXSdkConfig config) {
     }
 
+    /** Test-only: while set, every start fails with this message, as when the SDK cannot start. */
+    public static volatile String startError;
+
     /** May be called any number of times, with or without init; the result is posted to the main thread. */
     public static void start(StartListener listener) {
         post(() -> {
-            DJXError error = DramaCatalogue.INSTANCE.load();
+            DJXError error = startError != null ? new DJXError(-1, startError) : DramaCatalogue.INSTANCE.load();
             started = error == null;
             listener.onStartComplete(started, started ? "ok" : error.msg, error);
         });

@@ -72,7 +72,8 @@ public class WatchAdActivity extends AppCompatActivity {
                 AdRewardManager.prepareButton(allButton);
                 // The limit is checked before isBlocked, so a capped button is marked done even
                 // when blocked.
-                if (AdRewardManager.todayAllSigmob >= AdConfigManager.getInstance().getTotalLimit()) { //观看次数
+                watchCount = AdRewardManager.todayAllSigmob;  // today's count as the labels last showed it
+                if (watchCount >= AdConfigManager.getInstance().getTotalLimit()) { //观看次数
                     statusMessage = "广告次数已上限";
                     markDone(allButton, statusMessage);
                     return;

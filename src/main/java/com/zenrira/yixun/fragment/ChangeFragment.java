@@ -134,8 +134,8 @@ public class ChangeFragment extends Fragment{
                 String str_withDrawValue6 = dataObject.get("withdraw_money6").getAsString();
 
                 // The adapter was built with this same list, so the list is cleared and refilled
-                // rather than replaced. setItems then pushes it on the UI thread.
-                withdrawItems.clear();
+                // rather than replaced, on the UI thread, where setItems then pushes it.
+                List<PrizeItem> items = new ArrayList<>();
                 float withDrawValue1 = Float.parseFloat(str_withDrawValue1);
                 float withDrawValue2 = Float.parseFloat(str_withDrawValue2);
                 float withDrawValue3 = Float.parseFloat(str_withDrawValue3);
@@ -143,15 +143,17 @@ public class ChangeFragment extends Fragment{
                 float withDrawValue5 = Float.parseFloat(str_withDrawValue5);
                 float withDrawValue6 = Float.parseFloat(str_withDrawValue6);
 
-                withdrawItems.add(new PrizeItem(withDrawValue1, str_withDrawValue1 + "元"));
-                withdrawItems.add(new PrizeItem(withDrawValue2, str_withDrawValue2 + "元"));
-                withdrawItems.add(new PrizeItem(withDrawValue3, str_withDrawValue3 + "元"));
-                withdrawItems.add(new PrizeItem(withDrawValue4, str_withDrawValue4 + "元"));
-                withdrawItems.add(new PrizeItem(withDrawValue5, str_withDrawValue5 + "元"));
-                withdrawItems.add(new PrizeItem(withDrawValue6, str_withDrawValue6 + "元"));
+                items.add(new PrizeItem(withDrawValue1, str_withDrawValue1 + "元"));
+                items.add(new PrizeItem(withDrawValue2, str_withDrawValue2 + "元"));
+                items.add(new PrizeItem(withDrawValue3, str_withDrawValue3 + "元"));
+                items.add(new PrizeItem(withDrawValue4, str_withDrawValue4 + "元"));
+                items.add(new PrizeItem(withDrawValue5, str_withDrawValue5 + "元"));
+                items.add(new PrizeItem(withDrawValue6, str_withDrawValue6 + "元"));
                 Utils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        withdrawItems.clear();
+                        withdrawItems.addAll(items);
                         adapter.setItems(withdrawItems);
                     }
                 });

@@ -85,6 +85,10 @@ public class DramaDetailHomeFragment extends Fragment {
         ).listener(null)
                 .adListener(null);
 
+        // The feed made for an earlier view is replaced below, so it is released first.
+        if (drawWidget != null) {
+            drawWidget.destroy();
+        }
         drawWidget = DJXSdk.factory().createDraw(
                 DJXWidgetDrawParams.obtain()
                         .adOffset(0)                                    // 广告起始位置
@@ -206,5 +210,20 @@ public class DramaDetailHomeFragment extends Fragment {
         btnAnnals.setOnClickListener(this::onAnnalsClick);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the SDK polling; the next onCreateView starts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (drawWidget != null) {
+            drawWidget.destroy();
+        }
     }
 }

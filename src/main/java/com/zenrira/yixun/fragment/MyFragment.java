@@ -46,7 +46,10 @@ import com.unity3d.scar.adapter.common.Utils;
 import com.yxrj.xintongshijie.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -230,6 +233,10 @@ public class MyFragment extends Fragment {
 
             private void showUploadSuccess(String url) {
                 Log.i("MyFragment_", "onSuccess: imagePath:" + url);
+                // The user may have left the page before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 // 更新 ImageView 显示头像（使用 Glide 加载）
                 Glide.with(MyFragment.this)
                         .load(url)
@@ -238,6 +245,9 @@ public class MyFragment extends Fragment {
             }
 
             private void showUploadError() {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "头像上传失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -251,7 +261,7 @@ public class MyFragment extends Fragment {
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             String path = null;
-            // 无数据行或无路径列时返回 null
+            // 无数据行或无路径列时 path 为 null
             if (cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(projection[0]);
                 if (index >= 0) {
@@ -259,9 +269,23 @@ public class MyFragment extends Fragment {
                 }
             }
             cursor.close();
-            return path;
+            // Under scoped storage or from a document provider the path is missing or unreadable:
+            // the picked image is then copied into the cache and that copy is uploaded.
+            if (path != null && new File(path).canRead()) {
+                return path;
+            }
         }
-        return null;
+        File copy = new File(getActivity().getCacheDir(), "avatar.jpg");
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return copy.getPath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
 

@@ -35,11 +35,11 @@ class SignRequestCallback implements ApiClient.ResponseCallback {
     }
 
     /**
-     * On a network failure the user gets no toast. The status text set before the request still
-     * shows the claimed day.
+     * On a network failure the user gets the failure toast, and the status text goes back to the
+     * days already signed, as for a refused claim.
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        // 请求失败时不做处理
+        Utils.runOnUiThread(new SignResultRunnable(this, 0, "网络请求失败"));
     }
 }

@@ -25,10 +25,13 @@ class SignResultRunnable implements Runnable {
             // Shows the dialog built during the click, which holds the reward and day count for
             // this claim.
             callback.fragment.signinSuccessDialog.show();
+            callback.fragment.consecutiveDays = callback.day;
             callback.fragment.updateSigninColors(callback.day);
             // 签到成功刷新用户信息获取金币
             AdRewardManager.fetchUserInfo();
         } else {
+            // The day was not recorded, so the status text goes back to the days already signed.
+            callback.fragment.signinStatusText.setText("已经连续签到" + callback.fragment.consecutiveDays + "天");
             // When shortVideoNum is nonzero it is appended straight after msg. With 3, the toast
             // is msg followed by "3".
             if (callback.fragment.shortVideoNum == 0) {

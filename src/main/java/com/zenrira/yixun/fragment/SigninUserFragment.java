@@ -57,7 +57,7 @@ public class SigninUserFragment extends Fragment {
     private LinearLayout signin5Layout;
     private LinearLayout signin6Layout;
     private LinearLayout signin7Layout;
-    private TextView signinStatusText;
+    TextView signinStatusText;
     private TextView signin1Text;
     private TextView signin2Text;
     private TextView signin3Text;
@@ -88,10 +88,10 @@ public class SigninUserFragment extends Fragment {
     private UserInfo userInfo;
     private int rewardCount = 0;
     /**
-     * Days already signed, loaded from the user's login count in onCreateView. The only clickable
-     * day is this value plus one.
+     * Days already signed, loaded from the user's login count in onCreateView and advanced when the
+     * server accepts a claim. The only clickable day is this value plus one.
      */
-    private int consecutiveDays = 0;
+    int consecutiveDays = 0;
     private int clickCount = 0;
     /**
      * Read into the dialog text when showSigninSuccessDialog builds it, so it must be set before
@@ -471,6 +471,8 @@ public class SigninUserFragment extends Fragment {
                 Button btnUnlock=  signinAdButton;
                 // Once the count reaches the configured maximum, the button is greyed out and
                 // disabled for the rest of this view, and no ad is started.
+                // Today's count as the server last gave it for this page's label.
+                adWatchCount = AdRewardManager.secondTodayAllSigmob;
                 if (adWatchCount >= AdConfigManager.getInstance().getMaxAdCount()) {
                     signinAdButton.setBackgroundResource(R.drawable.button_gray);
                     signinAdButton.setText(String.format("已完成"));

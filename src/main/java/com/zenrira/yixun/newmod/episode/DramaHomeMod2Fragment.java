@@ -35,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrira.yixun.MainActivity;
+import com.zenrira.yixun.common.CommonUtils;
 import com.zenrira.yixun.ad.AdLoader;
 import com.zenrira.yixun.config.AdSdkInitializer;
 import com.zenrira.yixun.config.LoadingDialog;
@@ -70,10 +71,10 @@ public class DramaHomeMod2Fragment extends Fragment {
     private View rootView;
     private IDJXWidget widget;
     /**
-     * Static, so the list outlives this fragment and is shared by every instance; the first page
-     * refills it and each further page request appends to it.
+     * This instance's dramas; the first page refills it and each further page request appends to
+     * it.
      */
-    private static List<DJXDrama> dramaCache = new ArrayList<>();
+    private List<DJXDrama> dramaCache = new ArrayList<>();
     private RecyclerView episodeView;
     private VideoHomeAdapter episodeAdapter;
     private VideoTypeAdapter categoryAdapter;
@@ -84,6 +85,8 @@ public class DramaHomeMod2Fragment extends Fragment {
      * asks for page 2, twelve dramas each.
      */
     private int page=1,pageSize=12;
+    /** True while a further page is on its way, so scroll events meanwhile ask for no other page. */
+    private boolean loadingMore;
     /**
      * Only scrollHandler is created here, on the main looper, so banner paging runs on the UI
      * thread.
@@ -160,9 +163,12 @@ public class DramaHomeMod2Fragment extends Fragment {
     }
 
     private void loadMoreDramas(){
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         // Page advances at once; the request itself is sent 500 ms later.
         page ++;
-        // Each call asks for its own page, even when two calls come before the first request.
         final int requestPage = page;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -178,14 +184,20 @@ public class DramaHomeMod2Fragment extends Fragment {
                                     // The adapter wraps dramaCache itself, so notifying after the
                                     // append is enough to show the new page.
                                     episodeAdapter.notifyDataSetChanged();
+                                    loadingMore = false;
                                 }
 
                                 @Override
                                 public void onError(@NonNull DJXError error) {
-
+                                    // The page is asked for again on the next scroll.
+                                    page--;
+                                    loadingMore = false;
                                 }
                             }
                     );
+                } else {
+                    page--;
+                    loadingMore = false;
                 }
 
             }
@@ -282,21 +294,20 @@ public class DramaHomeMod2Fragment extends Fragment {
                 // bound.
                 JsonArray jsonArray = resJson.getAsJsonArray("data"); //返回JsonArray数组
 
-                // Clear before refilling so a repeated load replaces the banners rather than
-                // appending.
-                bannerUrls.clear();
-
+                List<String> urls = new ArrayList<>();
                 for(JsonElement li : jsonArray){
                     JsonObject targetObj = li.getAsJsonObject();
                     String url = targetObj.get("image").getAsString();
-                    bannerUrls.add(url);
+                    urls.add(url);
                 }
 
-                // bannerAdapter holds this same bannerUrls list, so notifying on the UI thread is
-                // enough to show the new images.
+                // bannerAdapter holds this same bannerUrls list, so it is replaced and notified on
+                // the UI thread; a repeated load replaces the banners rather than appending.
                 Utils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        bannerUrls.clear();
+                        bannerUrls.addAll(urls);
                         if(bannerAdapter!=null) {
                             bannerAdapter.notifyDataSetChanged();
                             prepareScroll();
@@ -361,8 +372,8 @@ public class DramaHomeMod2Fragment extends Fragment {
             throw e;
         }
 
-        // Only a successful start loads the first page and categories and dismisses the loading
-        // dialog.
+        // A successful start loads the first page and categories; either way the loading dialog is
+        // dismissed, and a failed start says so.
         DJXSdk.start(new DJXSdk.StartListener() {
             @Override
             public void onStartComplete(boolean success,String msg,@Nullable final DJXError djxError) {
@@ -376,6 +387,16 @@ public class DramaHomeMod2Fragment extends Fragment {
                         }
                     });
 
+                } else {
+                    Utils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.dismiss();
+                            if (getActivity() != null) {
+                                CommonUtils.showToast(getActivity(), "短剧加载失败，请稍后重试");
+                            }
+                        }
+                    });
                 }
             }
         });

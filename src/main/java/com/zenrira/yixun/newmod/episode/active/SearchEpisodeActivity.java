@@ -1,7 +1,6 @@
 package com.zenrira.yixun.newmod.episode.active;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,14 +57,16 @@ public class SearchEpisodeActivity extends AppCompatActivity {
         loadingDialog=LoadingDialog.create(recyclerView.getContext());
         dramas = new ArrayList<>();
 
-        // The first callback only logs its input. The second shows the loading dialog before
-        // searching, and searches only when the SDK reports a successful start.
+        // The first callback only logs its input. The second, only when the SDK reports a
+        // successful start, shows the loading dialog and searches; the search dismisses it.
         searchLayout.setOnTextSearchListener((Function1<String, Unit>) input -> {//input是搜索框改变后的内容
             Log.i(logTag, "*** 搜索内容改变>>>>>" + input);
             return null;
         }, (Function1<String, Unit>) input -> {//提交搜索的内容
-            loadingDialog.show();
-            if (DJXSdk.isStartSuccess()) searchDramas(input);
+            if (DJXSdk.isStartSuccess()) {
+                loadingDialog.show();
+                searchDramas(input);
+            }
             return null;
         });
 
@@ -132,13 +133,13 @@ public class SearchEpisodeActivity extends AppCompatActivity {
 
     /**
      * An empty list means no adapter shows results yet, so one is built around the same list.
-     * Otherwise contents are replaced in place and the refresh runs 100 ms later.
+     * Otherwise contents are replaced in place and the adapter is told at once.
      */
     private void updateDramas(List<? extends DJXDrama> dramaList) {
         if (!dramas.isEmpty()) {
             dramas.clear();
             dramas.addAll(dramaList);
-            new Handler().postDelayed(this::refreshAdapter, 100);
+            refreshAdapter();
         } else {
             dramas.addAll(dramaList);
             // The adapter keeps this list by reference, so later clear/addAll calls are what it

@@ -82,11 +82,16 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         holder.timeView.setText(DateFormatter.format(drama.createTime));
         // Prints total and index with %s, e.g. total 80 and index 12 give "共80集 观看至12集".
         holder.totalView.setText(String.format("共%s集 观看至%s集", drama.total,drama.index));
-        // The cover is fetched first and put into the view only on success. On failure the view is
-        // left unchanged, so a recycled row keeps its earlier picture.
+        // The cover is fetched first and put into the view only on success, and only while the row
+        // still shows this drama. Until then, or on failure, the row shows the layout's picture.
+        Picasso.get().cancelRequest(holder.previewView);
+        holder.previewView.setImageResource(R.drawable.load);
         Picasso.get().load(drama.coverImage).fetch(new Callback() {
             @Override
             public void onSuccess() {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 Picasso.get().load(drama.coverImage).fit().into(holder.previewView);
             }
 

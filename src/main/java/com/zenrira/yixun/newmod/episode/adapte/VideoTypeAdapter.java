@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +81,10 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.View
                                     typeOpened=true;
                                 }
                             } else {
-                                emptyView.setVisibility(View.GONE);
-                                // Tapping the category already selected stops here: no highlight
-                                // change, no list update, and typeChanged stays as it was.
+                                // Tapping the category already selected stops here: no highlight,
+                                // empty view or list change, and typeChanged stays as it was.
                                 if (type.equals(selectedType)) return;
+                                emptyView.setVisibility(View.GONE);
                                 // An empty result still selects the category and empties the
                                 // shared list.
                                 if (dramaList.isEmpty())  emptyView.setVisibility(View.VISIBLE);
@@ -106,14 +105,12 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.View
                             DramaTypeVideoActivity.currentType =selectedType = type; //缓存当前分类
                             DramaTypeVideoActivity.typeChanged = true;
                             // A non-empty shared list is refilled in place and the static
-                            // recyclerView is refreshed 100 ms later. Otherwise the SDK list
-                            // itself becomes the shared list, and no refresh is posted.
+                            // recyclerView is told at once. Otherwise the SDK list itself
+                            // becomes the shared list, and no refresh is needed.
                             if (ViewUtils.isNotEmpty(DramaTypeVideoActivity.dramaList)) {
                                 DramaTypeVideoActivity.dramaList.clear();
                                 DramaTypeVideoActivity.dramaList.addAll(dramaList);
-                                new Handler().postDelayed(() -> {
-                                    Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
-                                }, 100);
+                                Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
                             } else {
                                 // An unchecked cast: later clear/addAll calls modify this very
                                 // list returned by the SDK.
@@ -142,10 +139,14 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.View
         }
         holder.nameView.setText(type);
         // Holders are recycled, so a rebind restores the highlight and re-points selectedLayout at
-        // the row that now shows the selected type.
+        // the row that now shows the selected type, and clears it from any other row.
         if(type.equals(selectedType) && !directMode){
             holder.parentLayout.setBackgroundResource(R.color.readBgColor2);
             selectedLayout=holder.parentLayout;
+        } else if (!directMode) {
+            // A recycled row that was highlighted goes back to white/black.
+            holder.parentLayout.setBackgroundColor(Color.WHITE);
+            holder.nameView.setTextColor(Color.BLACK);
         }
         // 设置点击事件：请求该分类的短剧
         holder.parentLayout.setOnClickListener(v -> requestType(type, holder, v));
