@@ -539,8 +539,9 @@ public class MoneyJobsTest extends AppTest {
     public void rankingsComeFromTheUsers() {
         String first = newUser();
         String second = newUser();
-        watchAds(first, 30);
-        watchAds(second, 20);
+        // Above the ad gold that other tests give their users, so both lead the board.
+        watchAds(first, 300);
+        watchAds(second, 200);
         backend.earlierAdRewards(second, 3);
         String inviter = newUser();
         newUser(inviteCode(inviter));
@@ -552,11 +553,11 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(Color.parseColor("#3F51B5"), ((TextView) rank.findViewById(R.id.bu13)).getCurrentTextColor());
         String board = screen(rank);
         assertTrue(board, board.indexOf("u" + first) < board.indexOf("u" + second));
-        assertTrue(board, board.contains("u" + first + "\n积分：3000") && board.contains("u" + second + "\n积分：2000"));
+        assertTrue(board, board.contains("u" + first + "\n积分：30000") && board.contains("u" + second + "\n积分：20000"));
         // 日榜 (time=1) counts today's gold only: the second user's was earned three days ago.
         rank.findViewById(R.id.bu11).performClick();
-        waitUntil("today's board", () -> screen(rank).contains("u" + first + "\n积分：3000"));
-        assertFalse(screen(rank), screen(rank).contains("u" + second + "\n积分：2000"));
+        waitUntil("today's board", () -> screen(rank).contains("u" + first + "\n积分：30000"));
+        assertFalse(screen(rank), screen(rank).contains("u" + second + "\n积分：20000"));
 
         Activity byType = launch(RankTypeActivity.class);
         String top = JsonParser.parseString(http("api/ad/rank?limit=1&page=1&type=0", token(first), null)).getAsJsonObject()
