@@ -130,6 +130,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Flings the list at the end of its first page; returns the rows it then holds. */
+    public static int pagedOnce(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() >= 20);
+        fling(list);
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() > 20);
+        settle(1000);
+        return list.getAdapter().getItemCount();
+    }
+
     public static <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -525,16 +525,6 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(40, pagedOnce(log, R.id.withdraw_log));
     }
 
-    /** Flings the list at the end of its first page; returns the rows it then holds. */
-    static int pagedOnce(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        waitUntil("the first page", () -> list.getAdapter().getItemCount() >= 20);
-        fling(list);
-        waitUntil("the next page", () -> list.getAdapter().getItemCount() > 20);
-        settle(1000);
-        return list.getAdapter().getItemCount();
-    }
-
     @Test
     public void rankingsComeFromTheUsers() {
         String first = newUser();

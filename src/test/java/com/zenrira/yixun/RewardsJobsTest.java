@@ -265,11 +265,7 @@ public class RewardsJobsTest extends AppTest {
         }
         ActivityController<BigTurntableDetailsActivity> records = Robolectric.buildActivity(BigTurntableDetailsActivity.class).setup();
         RecyclerView list = records.get().findViewById(R.id.withdraw_log);
-        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 20);
-        fling(list);
-        waitUntil("page 2", () -> list.getAdapter().getItemCount() >= 40);
-        settle(500);
-        assertEquals(40, list.getAdapter().getItemCount());
+        assertEquals(40, pagedOnce(records.get(), R.id.withdraw_log));
         fling(list);
         waitUntil("page 3", () -> list.getAdapter().getItemCount() == 41);
         fling(list);

@@ -282,7 +282,6 @@ public class BigTurntableActivity extends AppCompatActivity {
                             // lifts. With 5 or fewer entries, autoScroll keeps its previous value.
                             if (winners.size() > 50) {
                                 autoScroll = false;
-                                winners.clear();
                             } else if (winners.size() > 5) {
                                 autoScroll = true;
                             }
