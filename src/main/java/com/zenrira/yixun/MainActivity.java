@@ -823,98 +823,98 @@ public class MainActivity extends AppCompatActivity {
         int unblockingTimes = data.get("unblocking_times").getAsInt();
         int gromoreSigmob   = data.get("gromore_sigmob").getAsInt();
 
-        int makefriends = data.get("sigmob_splash").getAsInt();
+        int sigmobSplash = data.get("sigmob_splash").getAsInt();
 
-        int bigfaceoff = data.get("sigmob_banner").getAsInt();
+        int sigmobBanner = data.get("sigmob_banner").getAsInt();
 
-        int sansom = data.get("sigmob_interstitial").getAsInt();
+        int sigmobInterstitial = data.get("sigmob_interstitial").getAsInt();
 
-        int showspiritual = data.get("sigmob_reward").getAsInt();
+        int sigmobReward = data.get("sigmob_reward").getAsInt();
 
 
 
-        String makemm=  data.get("name").getAsString();
-        String appmobile= data.get("ip_address").getAsString();
-        String fish= data.get("head_notice").getAsString();
-        int overtime= data.get("skits_deduct_gold").getAsInt();
-        int wechatname= data.get("Sign_in_gold").getAsInt();
-        int paytype= data.get("short_video_num").getAsInt();
-        int thesorry= data.get("questions_num").getAsInt();
-        String payname= data.get("Invitation_name").getAsString();
+        String name=  data.get("name").getAsString();
+        String ipAddress= data.get("ip_address").getAsString();
+        String headNotice= data.get("head_notice").getAsString();
+        int skitsDeductGold= data.get("skits_deduct_gold").getAsInt();
+        int signInGold= data.get("Sign_in_gold").getAsInt();
+        int shortVideoNum= data.get("short_video_num").getAsInt();
+        int questionsNum= data.get("questions_num").getAsInt();
+        String invitationName= data.get("Invitation_name").getAsString();
         String paycodeImg= "";
         String paykden="";
-        String appUrl= data.get("shop_url").getAsString();
+        String shopUrl= data.get("shop_url").getAsString();
         String gbName= "";
-        String realImg= data.get("startup_image").getAsString();
-        int typeName= data.get("short_episodes").getAsInt();
-        int isSort= data.get("template_mine").getAsInt();
-        String loginOk= data.get("slideshow").getAsString();
-        String verification = data.get("Skit_ID").getAsString();
+        String startupImage= data.get("startup_image").getAsString();
+        int shortEpisodes= data.get("short_episodes").getAsInt();
+        int templateMine= data.get("template_mine").getAsInt();
+        String slideshow= data.get("slideshow").getAsString();
+        String skitId = data.get("Skit_ID").getAsString();
         int notify = data.get("notify").getAsInt();
-        int oederno = data.get("switch_signin").getAsInt();
-        int payno =   data.get("Application_Switch").getAsInt();
-        int tixianfs = data.get("new_user_puid_register").getAsInt();
-        String gameOrUrl =data.get("game_img").getAsString();
-        String wfmm = data.get("about_us").getAsString();
-        String gameUrl = data.get("rules").getAsString();
+        int switchSignin = data.get("switch_signin").getAsInt();
+        int applicationSwitch =   data.get("Application_Switch").getAsInt();
+        int newUserPuidRegister = data.get("new_user_puid_register").getAsInt();
+        String gameImg =data.get("game_img").getAsString();
+        String aboutUs = data.get("about_us").getAsString();
+        String rules = data.get("rules").getAsString();
 
-        String ghName = data.get("gold_game").getAsString();
-        String qdimg = data.get("day1_money").getAsString();
-        String qdimg2 = data.get("day2_money").getAsString();
-        String qdimg3 = data.get("day3_money").getAsString();
-        String syidm = data.get("slideshow_home").getAsString();
+        String goldGame = data.get("gold_game").getAsString();
+        String day1Money = data.get("day1_money").getAsString();
+        String day2Money = data.get("day2_money").getAsString();
+        String day3Money = data.get("day3_money").getAsString();
+        String slideshowHome = data.get("slideshow_home").getAsString();
 
-        int account = ViewUtils.getIntField(data, "login_interstitial");
-        int regloginbg = ViewUtils.getIntField(data, "switch_game");
-        int mauncut = ViewUtils.getIntField(data, "switch_time");
+        int loginInterstitial = ViewUtils.getIntField(data, "login_interstitial");
+        int switchGame = ViewUtils.getIntField(data, "switch_game");
+        int switchTime = ViewUtils.getIntField(data, "switch_time");
 
         AppConfigManager.getInstance().setConfig(new ItemInfo(
                 startSwitchData, phoneModelData, phoneEmulatorData, phoneDebugData,
                 suspiciousData, phoneRootData, phoneChargeData, phoneCardData,
                 gamesMoreOpenData, sliderData, ipNumberType, lowPriceData,
                 lowPrice, timeInterval, coolingTime, requestsAmount,
-                unblockingTimes, gromoreSigmob, makefriends, bigfaceoff ,
-                sansom , showspiritual,
-                 makemm , appmobile, fish, overtime,
-                 wechatname, paytype, thesorry, payname,
-                 paycodeImg, paykden, appUrl, gbName,
-                 realImg, typeName, isSort, loginOk,
-                 verification,notify,oederno,payno,
-                 tixianfs, gameOrUrl, wfmm, gameUrl,
-                ghName ,qdimg, qdimg2, qdimg3,
-                syidm, account, regloginbg,  mauncut));
+                unblockingTimes, gromoreSigmob, sigmobSplash, sigmobBanner ,
+                sigmobInterstitial , sigmobReward,
+                 name , ipAddress, headNotice, skitsDeductGold,
+                 signInGold, shortVideoNum, questionsNum, invitationName,
+                 paycodeImg, paykden, shopUrl, gbName,
+                 startupImage, shortEpisodes, templateMine, slideshow,
+                 skitId,notify,switchSignin,applicationSwitch,
+                 newUserPuidRegister, gameImg, aboutUs, rules,
+                goldGame ,day1Money, day2Money, day3Money,
+                slideshowHome, loginInterstitial, switchGame,  switchTime));
 
 
-        int appIds = data.get("appId").getAsInt();
-        int htjuandina = data.get("splash_id").getAsInt();
-        int adgyouhuic = data.get("reward_id").getAsInt();
-        int prizedrawing= data.get("banner_id").getAsInt();
-        int famousitems = data.get("full_screen_id").getAsInt();
-        int xhrium = data.get("splash_open").getAsInt();
-        int jsaikirrm = data.get("full_screen_open").getAsInt();
-        int vssirium = data.get("banner_open").getAsInt();
-        int advertac = data.get("max_show_reward").getAsInt();
+        int adAppId = data.get("appId").getAsInt();
+        int splashId = data.get("splash_id").getAsInt();
+        int rewardId = data.get("reward_id").getAsInt();
+        int bannerId= data.get("banner_id").getAsInt();
+        int fullScreenId = data.get("full_screen_id").getAsInt();
+        int splashOpen = data.get("splash_open").getAsInt();
+        int fullScreenOpen = data.get("full_screen_open").getAsInt();
+        int bannerOpen = data.get("banner_open").getAsInt();
+        int maxShowReward = data.get("max_show_reward").getAsInt();
 
-        int grommtappID = data.get("sigmob_appid").getAsInt();
-        String  sigmobsplashkai  = data.get("sigmob_splash_id").getAsString();
-        String  sigmobbannerid = data.get("sigmob_banner_id").getAsString();
-        String touliu= data.get("sigmob_interstitial_id").getAsString();
-        String jddong= data.get("sigmob_rewarded_id").getAsString();
-        String xtong= data.get("ad_ks_id").getAsString();
-        String ttjji= data.get("ad_csj_id").getAsString();
-        String zdbie= data.get("ad_gdt_id").getAsString();
-        String sxsmie= data.get("ad_baidu_id").getAsString();
+        int sigmobAppId = data.get("sigmob_appid").getAsInt();
+        String  sigmobSplashId  = data.get("sigmob_splash_id").getAsString();
+        String  sigmobBannerId = data.get("sigmob_banner_id").getAsString();
+        String sigmobInterstitialId= data.get("sigmob_interstitial_id").getAsString();
+        String sigmobRewardedId= data.get("sigmob_rewarded_id").getAsString();
+        String ksId= data.get("ad_ks_id").getAsString();
+        String csjId= data.get("ad_csj_id").getAsString();
+        String gdtId= data.get("ad_gdt_id").getAsString();
+        String baiduId= data.get("ad_baidu_id").getAsString();
 
 
-        int ttdkdkf= data.get("max_ks_reward").getAsInt();
-        int adquna= data.get("max_csj_reward").getAsInt();
-        int bzhangd = data.get("max_gdt_reward").getAsInt();
-        int dzgmoka = data.get("max_baidu_reward").getAsInt();
+        int maxKsReward= data.get("max_ks_reward").getAsInt();
+        int maxCsjReward= data.get("max_csj_reward").getAsInt();
+        int maxGdtReward = data.get("max_gdt_reward").getAsInt();
+        int maxBaiduReward = data.get("max_baidu_reward").getAsInt();
 
         AdConfigManager.getInstance().applyConfig(
-                appIds,htjuandina,prizedrawing,famousitems,adgyouhuic,xhrium,vssirium,jsaikirrm,advertac,grommtappID,
-                sigmobsplashkai,sigmobbannerid,touliu,jddong,"","","","","","",
-                xtong,ttjji,zdbie,sxsmie,ttdkdkf,adquna,bzhangd,dzgmoka
+                adAppId,splashId,bannerId,fullScreenId,rewardId,splashOpen,bannerOpen,fullScreenOpen,maxShowReward,sigmobAppId,
+                sigmobSplashId,sigmobBannerId,sigmobInterstitialId,sigmobRewardedId,"","","","","","",
+                ksId,csjId,gdtId,baiduId,maxKsReward,maxCsjReward,maxGdtReward,maxBaiduReward
                 );
 
         adConfigManager = AdConfigManager.getInstance();
