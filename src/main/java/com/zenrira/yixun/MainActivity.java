@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity {
     // 设置底部导航栏选择监听器
     bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
-      public boolean onNavigationItemSelected(@NonNull MenuItem it) {
-        switch (it.getItemId()) {
+      public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
       
           case R.id.goto_withdraw:
             switchTab(8);
@@ -1009,8 +1009,7 @@ public class MainActivity extends AppCompatActivity {
           String downloadUrl = response.getString("downloadUrl");
 
           int currentVersion = 652;
-          int latestVersion = latestVersionCode;
-          if (latestVersion > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getLevel()> currentVersion))) {
+          if (latestVersionCode > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getLevel()> currentVersion))) {
             promptUpdate(downloadUrl);
           }
         } catch (JSONException e) {
@@ -1244,8 +1243,8 @@ public class MainActivity extends AppCompatActivity {
           showOverlayAd(); // 显示悬浮广告
           refreshBannerAd();
           Map<String, Fragment> targetMap = fragmentMap.get( tabIndex);
-          String nameView = targetMap.keySet().iterator().next();
-          showFragment(nameView, targetMap.get(nameView));
+          String fragmentTag = targetMap.keySet().iterator().next();
+          showFragment(fragmentTag, targetMap.get(fragmentTag));
 
 
 
