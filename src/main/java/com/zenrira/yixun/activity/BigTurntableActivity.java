@@ -55,7 +55,7 @@ public class BigTurntableActivity extends AppCompatActivity {
     private ImageView pointerView;
 
     private BigTurntableViewMode viewModel;
-    private UserInfo turntableData;
+    private UserInfo userInfo;
 
     /**
      * The scroll loop and the refresh loop both run on this main-thread handler. onDestroy clears
@@ -199,7 +199,6 @@ public class BigTurntableActivity extends AppCompatActivity {
     private void onAdClick(View view) {
         mode = 0;
         statusText.setText("当前使用广告抽奖");
-        Button button = adButton;
         // Once adCount reaches the configured ad limit, the button is greyed and disabled, and no
         // ad is started.
         if (adCount >= AdConfigManager.getInstance().getAdLimit()) {
@@ -211,9 +210,9 @@ public class BigTurntableActivity extends AppCompatActivity {
             return;
         }
 
-        boolean flag = AdRewardUtils.isBlocked(this);
+        boolean blocked = AdRewardUtils.isBlocked(this);
         // A true result here stops the click before any ad is shown.
-        if (flag) {
+        if (blocked) {
             return;
         }
 
@@ -221,7 +220,7 @@ public class BigTurntableActivity extends AppCompatActivity {
         CommonUtils.showToast(this, "观看【聚合】广告");
         // Each ad started here counts toward the limit checked above.
         adCount++;
-        AdRewardManager.startUnlockTimerAlt(this, this, adButtonText, do_promotion, button);
+        AdRewardManager.startUnlockTimerAlt(this, this, adButtonText, do_promotion, adButton);
     }
 
     private void onPointsClick(View view) {
@@ -303,13 +302,13 @@ public class BigTurntableActivity extends AppCompatActivity {
     }
 
     /**
-     * Re-reads the draw counts from turntableData into the button texts before leaving.
+     * Re-reads the draw counts from userInfo into the button texts before leaving.
      */
     @Override
     public void onBackPressed() {
         AdRewardManager.fetchUserInfo();
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", turntableData.getCoinCount()));
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", turntableData.getLevelPoints()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
         Log.d("dddddd", "4444");
         super.onBackPressed();
 
@@ -328,7 +327,7 @@ public class BigTurntableActivity extends AppCompatActivity {
         loadGameList();
         // Read once here. Later label updates in onResume and onBackPressed read from this
         // reference.
-        turntableData = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserInfoManager.getInstance().getUserInfo();
         pointerView = findViewById(R.id.iv_pointer);
         wheelView = findViewById(R.id.iv_turntable);
         goldNumText = findViewById(R.id.user_gold_num);
@@ -343,13 +342,13 @@ public class BigTurntableActivity extends AppCompatActivity {
                         .error(R.drawable.icon0022)) // 加载出错时显示的图片
                 .into(wheelImageView);
 
-        goldNumText.setText(String.format("当前剩余：%s积分", turntableData.getGold()));
+        goldNumText.setText(String.format("当前剩余：%s积分", userInfo.getGold()));
 
         adButtonText = findViewById(R.id.yx04);
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", turntableData.getCoinCount()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
 
         pointsButtonText = findViewById(R.id.yx05);
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", turntableData.getLevelPoints()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
 
         findViewById(R.id.yx03).setOnClickListener(this::openDetails);
 
@@ -406,8 +405,8 @@ public class BigTurntableActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         AdRewardManager.fetchUserInfo();
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", turntableData.getCoinCount()));
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", turntableData.getLevelPoints()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
         Log.d("dddddd", "333");
 
         resumeAutoScroll(); // 恢复自动滚动
