@@ -111,8 +111,8 @@ public class LoginNewAactivity extends AppCompatActivity {
     }
 
     private void onPrivacyClick(View view) {
-        String account = AccountManager2.getInstance().getPrivacyContent();
-        StatisticsManager.getInstance().setContent(account,getResources().getString(R.string.user_privacycontent));
+        String privacyContent = AccountManager2.getInstance().getPrivacyContent();
+        StatisticsManager.getInstance().setContent(privacyContent,getResources().getString(R.string.user_privacycontent));
         CommonUtils.navigate(LoginNewAactivity.this,ContentActivity.class,false);
     }
 
@@ -142,11 +142,11 @@ public class LoginNewAactivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(String responseBody) {
                             loadingDialog.dismiss();
-                            Boolean s = CommonUtils.handleLoginResponse(responseBody,LoginNewAactivity.this);
+                            Boolean accepted = CommonUtils.handleLoginResponse(responseBody,LoginNewAactivity.this);
                             // The token is saved whether or not the response was accepted; only
                             // the navigation depends on the result.
                             CommonUtils.saveToken(LoginNewAactivity.this);
-                            if(s){
+                            if(accepted){
                                 openMainActivity();
                             }
                         }
@@ -174,7 +174,7 @@ public class LoginNewAactivity extends AppCompatActivity {
             @Override
             public void run() {
                 ClipboardManager clipboard = null;
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 版本号不低于 23 时获取粘贴板
                     clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 }
@@ -247,8 +247,8 @@ public class LoginNewAactivity extends AppCompatActivity {
         // 注册
         registerView = findViewById(R.id.register);
 
-        registerView.setOnClickListener(self -> {
-            onRegisterClick(self);
+        registerView.setOnClickListener(v -> {
+            onRegisterClick(v);
         });
 
         // The cached code takes precedence; the clipboard is polled only when the cache is null or
@@ -293,8 +293,8 @@ public class LoginNewAactivity extends AppCompatActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                String account = AccountManager2.getInstance().getAgreementContent();
-                StatisticsManager.getInstance().setContent(account,getResources().getString(R.string.user_maincontent));
+                String agreementContent = AccountManager2.getInstance().getAgreementContent();
+                StatisticsManager.getInstance().setContent(agreementContent,getResources().getString(R.string.user_maincontent));
                 CommonUtils.navigate(LoginNewAactivity.this,ContentActivity.class,false);
             }
         }, 0, spannableString.length(), 0);
@@ -303,13 +303,13 @@ public class LoginNewAactivity extends AppCompatActivity {
         maincontent.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 隐私
-        privacy_policy.setOnClickListener(self -> {
-            onPrivacyClick(self);
+        privacy_policy.setOnClickListener(v -> {
+            onPrivacyClick(v);
         });
 
         // 登录回调
-        loginButton.setOnClickListener(self -> {
-            onLoginClick(userOaid,self);
+        loginButton.setOnClickListener(v -> {
+            onLoginClick(userOaid,v);
         });
     }
 
