@@ -54,14 +54,14 @@ public class RankActivity extends AppCompatActivity {
     private int pageSize = 20;
     private int page = 1;
     private ViewPager2 bannerPager;
-    private DramaHomeMod2Adapter bannerAdapter;
+    private CarouselAdapter bannerAdapter;
     private List<String> bannerUrls = new ArrayList<>();
     /**
      * Bound to the main looper so the banner runnable can move the ViewPager2 directly.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Starts at 0 so the first selectTab(rankTab3, 0) in onCreate only styles the tab and sends no
+     * Starts at 0 so the first selectTab(totalTab, 0) in onCreate only styles the tab and sends no
      * request; onCreate loads type 0 itself.
      */
     private int rankType = 0;
@@ -71,16 +71,16 @@ public class RankActivity extends AppCompatActivity {
         CommonUtils.navigate(RankActivity.this, MemberPeopleActivity.class, false);
     }
 
-    private void onRankTab1Click(TextView rankTab1, View v) {
-        selectTab(rankTab1, 1);
+    private void onDayTabClick(TextView dayTab, View v) {
+        selectTab(dayTab, 1);
     }
 
-    private void onRankTab2Click(TextView rankTab2, View v) {
-        selectTab(rankTab2, 2);
+    private void onWeekTabClick(TextView weekTab, View v) {
+        selectTab(weekTab, 2);
     }
 
-    private void onRankTab0Click(TextView rankTab3, View v) {
-        selectTab(rankTab3, 0);
+    private void onTotalTabClick(TextView totalTab, View v) {
+        selectTab(totalTab, 0);
     }
 
     /**
@@ -166,32 +166,32 @@ public class RankActivity extends AppCompatActivity {
 
         rankRecyclerView = findViewById(R.id.rank_list);
 
-        TextView rankTab1 = findViewById(R.id.bu11);
-        TextView rankTab2 = findViewById(R.id.bu12);
-        TextView rankTab3 = findViewById(R.id.bu13);
+        TextView dayTab = findViewById(R.id.bu11);
+        TextView weekTab = findViewById(R.id.bu12);
+        TextView totalTab = findViewById(R.id.bu13);
 
         LinearLayout la11 = findViewById(R.id.la11);
         LinearLayout la12 = findViewById(R.id.la12);
 
         // The board loaded first is type 0, the 总榜 tab's.
-        selectTab(rankTab3, 0);
+        selectTab(totalTab, 0);
 
         // 设置标签点击事件
-        rankTab1.setOnClickListener(v -> {
-            onRankTab1Click(rankTab1, v);
+        dayTab.setOnClickListener(v -> {
+            onDayTabClick(dayTab, v);
         });
 
-        rankTab2.setOnClickListener(v -> {
-            onRankTab2Click(rankTab2, v);
+        weekTab.setOnClickListener(v -> {
+            onWeekTabClick(weekTab, v);
         });
 
-        rankTab3.setOnClickListener(v -> {
-            onRankTab0Click(rankTab3, v);
+        totalTab.setOnClickListener(v -> {
+            onTotalTabClick(totalTab, v);
         });
 
 
         bannerPager = findViewById(R.id.viewPager);
-        bannerAdapter = new DramaHomeMod2Adapter(bannerUrls);
+        bannerAdapter = new CarouselAdapter(bannerUrls);
         bannerPager.setAdapter(bannerAdapter);
         // The banners and the first page of type 0 are requested independently, and neither waits
         // for the other.
@@ -320,7 +320,7 @@ public class RankActivity extends AppCompatActivity {
     }
 
     //轮播图适配器
-    public class DramaHomeMod2Adapter extends RecyclerView.Adapter<DramaHomeMod2Adapter.CarouselViewHolder> {
+    public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder> {
         private List<String> imageUrls;
         public class CarouselViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
@@ -334,7 +334,7 @@ public class RankActivity extends AppCompatActivity {
 
         }
 
-        public DramaHomeMod2Adapter(List<String> imageUrls) {
+        public CarouselAdapter(List<String> imageUrls) {
             this.imageUrls = imageUrls;
         }
 
@@ -366,7 +366,7 @@ public class RankActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            return new DramaHomeMod2Adapter.CarouselViewHolder(imageView);
+            return new CarouselAdapter.CarouselViewHolder(imageView);
         }
 
         @Override
