@@ -88,7 +88,7 @@ public class MemberActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member);
-        memberRecyclerView = (RecyclerView) findViewById(R.id.member_history_recycler_view);
+        memberRecyclerView = findViewById(R.id.member_history_recycler_view);
         // Must exist before loadMembers, because the callback adds to it.
         members = new ArrayList<>();
 

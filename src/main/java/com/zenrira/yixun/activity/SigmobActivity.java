@@ -251,12 +251,12 @@ public class SigmobActivity extends AppCompatActivity  {
 
         this.userId = Integer.toString(UserInfoManager.getInstance().getUserInfo().getUserId()) ;
 
-        Button bt_load_ad = (Button)findViewById(R.id.bt_load_ad);
-        Button bt_show_ad = (Button)findViewById(R.id.bt_show_ad);
-        Button bt_display_ad = (Button)findViewById(R.id.bt_display_ad);
+        Button bt_load_ad = findViewById(R.id.bt_load_ad);
+        Button bt_show_ad = findViewById(R.id.bt_show_ad);
+        Button bt_display_ad = findViewById(R.id.bt_display_ad);
 
-        Button initial_Skit_video = (Button)findViewById(R.id.initial_Skit_video);
-        Button Skit_videoId = (Button)findViewById(R.id.Skit_videoId);
+        Button initial_Skit_video = findViewById(R.id.initial_Skit_video);
+        Button Skit_videoId = findViewById(R.id.Skit_videoId);
         bt_load_ad.setOnClickListener(this::butClick);
         bt_show_ad.setOnClickListener(this::butClick);
         bt_display_ad.setOnClickListener(this::butClick);

@@ -79,7 +79,7 @@ public class TransferDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transfer_details);
         // 获取 toolbar 并设置
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // 隐藏标题
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -80,7 +80,7 @@ public class UserAgreementActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_agreement);
         webView = findViewById(R.id.webView);
         // 获取 toolbar 并设置
-        Toolbar toolbar = (Toolbar) findViewById(R.id.agreement_toolbar);
+        Toolbar toolbar = findViewById(R.id.agreement_toolbar);
         setSupportActionBar(toolbar);
         // 隐藏标题
         getSupportActionBar().setDisplayShowTitleEnabled(false);
