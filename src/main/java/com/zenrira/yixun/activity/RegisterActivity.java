@@ -84,9 +84,9 @@ public class RegisterActivity extends AppCompatActivity {
      * opened.
      */
     private void onMaincontentClick(View view) {
-        String accountId = AccountManager2.getInstance().getUserAgreement();
+        String agreementContent = AccountManager2.getInstance().getUserAgreement();
 
-        StatisticsManager.getInstance().setContent(accountId, this.getResources().getString(R.string.user_maincontent));
+        StatisticsManager.getInstance().setContent(agreementContent, this.getResources().getString(R.string.user_maincontent));
 
         // 跳转到ContentActivity
         CommonUtils.navigate(this, ContentActivity.class, false);
@@ -262,9 +262,9 @@ public class RegisterActivity extends AppCompatActivity {
 
     // 处理隐私政策点击事件
     private void onPrivacyClick(View view) {
-        String accountId = AccountManager2.getInstance().getPrivacyPolicy();
+        String privacyContent = AccountManager2.getInstance().getPrivacyPolicy();
 
-        StatisticsManager.getInstance().setContent(accountId, this.getResources().getString(R.string.user_privacycontent));
+        StatisticsManager.getInstance().setContent(privacyContent, this.getResources().getString(R.string.user_privacycontent));
 
         // 跳转到ContentActivity
         CommonUtils.navigate(this, ContentActivity.class, false);
@@ -279,8 +279,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         Map<String, Object> options = new HashMap<>();
         options.put("user_id", String.valueOf(userId));// 填写userId
-        WMInterstitialAd interstitialAd = new WMInterstitialAd(this, new WMInterstitialAdRequest(this.placementId, this.userId, options));
-        this.interstitialAd = interstitialAd;
+        this.interstitialAd = new WMInterstitialAd(this, new WMInterstitialAdRequest(this.placementId, this.userId, options));
 
         if (interstitialAd != null) {
             interstitialAd.loadAd();
@@ -321,12 +320,12 @@ public class RegisterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onInterstitialAdLoadError(WindMillError windMillError, String s) {
+            public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
 
             }
 
             @Override
-            public void onInterstitialAdPlayError(WindMillError windMillError, String s) {
+            public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
 
             }
         });
@@ -362,12 +361,12 @@ public class RegisterActivity extends AppCompatActivity {
         smsCodeInput = findViewById(R.id.sms_code);
 
         InviteCodeCache inviteCodeCache = new InviteCodeCache(this);
-        String cache_invitation_code = inviteCodeCache.getInviteCode();
+        String cachedInviteCode = inviteCodeCache.getInviteCode();
         // A cached invite code takes priority. The clipboard is polled only when the cache is null
         // or empty.
-        if (cache_invitation_code != null && !cache_invitation_code.isEmpty()) {
-            inviteCode = cache_invitation_code;
-            invitationInput.setText(String.format(cache_invitation_code));
+        if (cachedInviteCode != null && !cachedInviteCode.isEmpty()) {
+            inviteCode = cachedInviteCode;
+            invitationInput.setText(String.format(cachedInviteCode));
         } else {
             checkClipboardInviteCode();
         }
@@ -413,18 +412,18 @@ public class RegisterActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cbm;
+                ClipboardManager clipboard;
                 // 获取剪切板邀请码
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 } else {
-                    cbm = null;
+                    clipboard = null;
                 }
-                if (cbm != null && cbm.hasPrimaryClip()) {
-                    ClipData cd = cbm.getPrimaryClip();
-                    if (cd != null) {
-                        if (cd.getItemCount() > 0) {
-                            CharSequence text = cd.getItemAt(0).getText();
+                if (clipboard != null && clipboard.hasPrimaryClip()) {
+                    ClipData clip = clipboard.getPrimaryClip();
+                    if (clip != null) {
+                        if (clip.getItemCount() > 0) {
+                            CharSequence text = clip.getItemAt(0).getText();
                             if (text != null) {
                                 inviteCode = String.valueOf(text);
                                 Log.d("Dong_注册", "邀请码：" + inviteCode);
