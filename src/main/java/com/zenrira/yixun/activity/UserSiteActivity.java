@@ -53,7 +53,7 @@ public class UserSiteActivity extends AppCompatActivity {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String urllog2;
+                String privacyUrl;
                 // A view whose ID has no case here does nothing when tapped.
                 switch (v.getId()) {
                     case R.id.withdraw_icon:
@@ -63,16 +63,16 @@ public class UserSiteActivity extends AppCompatActivity {
                         CommonUtils.navigate(UserSiteActivity.this, HelpActivity.class, false);
                         break;
                     case R.id.user_agreement_icon:
-                        String urllog = AccountManager2.getInstance().getAgreementUrl();
+                        String agreementUrl = AccountManager2.getInstance().getAgreementUrl();
                         // The agreement, privacy and about rows all open the same ContentActivity,
                         // so setContent must run before navigate for the right page to be
                         // chosen.
-                        StatisticsManager.getInstance().setContent(urllog,getResources().getString(R.string.user_maincontent));
+                        StatisticsManager.getInstance().setContent(agreementUrl,getResources().getString(R.string.user_maincontent));
                         CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.privacy_policy_icon:
-                        urllog2 = AccountManager2.getInstance().getPrivacyUrl();
-                        StatisticsManager.getInstance().setContent(urllog2,getResources().getString(R.string.user_privacycontent));
+                        privacyUrl = AccountManager2.getInstance().getPrivacyUrl();
+                        StatisticsManager.getInstance().setContent(privacyUrl,getResources().getString(R.string.user_privacycontent));
                         CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.contact_us_icon:
@@ -82,8 +82,8 @@ public class UserSiteActivity extends AppCompatActivity {
                         Log.d("关于我们","关于我们介绍");
                         // The about URL comes from AppConfigManager, not AccountManager2, and its
                         // title is a literal rather than a string resource.
-                        String urllog3 = AppConfigManager.getInstance().getConfig().getFooterText();
-                        StatisticsManager.getInstance().setContent(urllog3,"关于我们");
+                        String aboutUrl = AppConfigManager.getInstance().getConfig().getFooterText();
+                        StatisticsManager.getInstance().setContent(aboutUrl,"关于我们");
                         CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;
                     case R.id.check_update_icon:
