@@ -58,10 +58,10 @@ public class MemberActivity extends AppCompatActivity {
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
                 JsonObject resBody = gson.fromJson(responseBody, JsonObject.class);
-                JsonArray json = resBody.get("data").getAsJsonArray();
+                JsonArray dataArray = resBody.get("data").getAsJsonArray();
                 // Clearing first makes each load replace the list instead of adding to it.
                 members.clear();
-                json.forEach(je -> {
+                dataArray.forEach(je -> {
                     parseMember(gson,je);
                 });
 

@@ -82,12 +82,12 @@ public class MemberPeopleActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 JsonObject resBody = gson.fromJson(responseBody, JsonObject.class);
                 Log.d("邀请榜", "onSuccess: " + responseBody);
-                JsonObject obj = resBody.get("data").getAsJsonObject();
-                JsonArray json = obj.get("data").getAsJsonArray();
+                JsonObject dataObject = resBody.get("data").getAsJsonObject();
+                JsonArray dataArray = dataObject.get("data").getAsJsonArray();
                 // total only controls the empty view, not paging.
-                int total = obj.get("total").getAsInt();
+                int total = dataObject.get("total").getAsInt();
                 // 解析成员列表
-                final List<MemberItem> list = gson.fromJson(json, new TypeToken<List<MemberItem>>() {
+                final List<MemberItem> list = gson.fromJson(dataArray, new TypeToken<List<MemberItem>>() {
                 }.getType());
 
                 if (list.size() == 0) {
