@@ -224,17 +224,17 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     /*请求金币明细数据
-        @param isFirstPage 加载完成后是否停止刷新动画
+        @param refresh 加载完成后是否停止刷新动画
         @param sourceType 金币明细类型
      */
-    public void loadGoldLogs(boolean isFirstPage, int sourceType) {
+    public void loadGoldLogs(boolean refresh, int sourceType) {
 
         // The page and source in the URL are read at call time, so callers set page before
         // calling.
         String url = "/api/ad/rank_goldlog?limit=" + pageSize + "&page=" + page + "&source=" + sourceType;
 
-        // Every call in this class passes true for isFirstPage.
-        ApiClient.get(url, new RankGoldLogCallback(this, isFirstPage));
+        // Every call in this class passes true for refresh.
+        ApiClient.get(url, new RankGoldLogCallback(this, refresh));
     }
 
     /**
@@ -261,10 +261,9 @@ public class RankGoldLogActivity extends AppCompatActivity {
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 //广告load成功时回调，此时isReady() = true，可以进行广告展示
-                WMInterstitialAd ad = interstitialAd;
                 // Shows the ad only when it is ready, and sends the scene fields with the show
                 // call.
-                if (ad != null && ad.isReady()) {
+                if (interstitialAd != null && interstitialAd.isReady()) {
                     HashMap<String, String> options = new HashMap<String, String>();
                     options.put("scene_id", "567");
                     options.put("scene_desc", "转盘抽奖");
