@@ -78,24 +78,24 @@ public class OpeningPagesActivity extends AppCompatActivity {
         tvTab = findViewById(R.id.tv_esp_tv);
         novelTab = findViewById(R.id.tv_esp_novel);
 
-        findViewById(R.id.tv_esp_recommend).setOnClickListener(self -> {
-            onRecommendClick(self);
+        findViewById(R.id.tv_esp_recommend).setOnClickListener(v -> {
+            onRecommendClick(v);
         });
 
-        findViewById(R.id.tv_esp_short).setOnClickListener(self -> {
-            onShortClick(self);
+        findViewById(R.id.tv_esp_short).setOnClickListener(v -> {
+            onShortClick(v);
         });
 
-        findViewById(R.id.tv_esp_movie).setOnClickListener(self -> {
-            onMovieClick(self);
+        findViewById(R.id.tv_esp_movie).setOnClickListener(v -> {
+            onMovieClick(v);
         });
 
-        findViewById(R.id.tv_esp_tv).setOnClickListener(self -> {
-            onTvClick(self);
+        findViewById(R.id.tv_esp_tv).setOnClickListener(v -> {
+            onTvClick(v);
         });
 
-        findViewById(R.id.tv_esp_novel).setOnClickListener(self -> {
-            onNovelClick(self);
+        findViewById(R.id.tv_esp_novel).setOnClickListener(v -> {
+            onNovelClick(v);
         });
 
         Log.d("选择", String.valueOf(StatisticsManager.getInstance().getCategory()));

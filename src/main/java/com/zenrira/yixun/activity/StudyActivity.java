@@ -21,7 +21,7 @@ public class StudyActivity extends AppCompatActivity {
     private void finishRefresh() {
         // This Handler binds to the calling thread's looper. onRefresh runs on the main thread, so
         // the spinner is stopped there.
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 停止下拉刷新动画

@@ -141,8 +141,8 @@ public class WithdrawLogActivity extends AppCompatActivity {
         
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        StatusBarHelper sh = new StatusBarHelper(this);
-        sh.apply();
+        StatusBarHelper statusBarHelper = new StatusBarHelper(this);
+        statusBarHelper.apply();
         
         // noRecordView must be found before loadWithdrawLog, because its callback uses it.
         noRecordView = findViewById(R.id.no_record);
@@ -182,11 +182,11 @@ public class WithdrawLogActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView rv, int x, int y) {
-                super.onScrolled(rv, x, y);
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                super.onScrolled(rv, dx, dy);
                 // Only the latest scroll delta counts, so scrolling up near the end does not load
                 // a page.
-                scrolledDown = y > 0;
+                scrolledDown = dy > 0;
             }
         };
 
