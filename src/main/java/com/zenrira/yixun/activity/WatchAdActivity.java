@@ -23,7 +23,7 @@ public class WatchAdActivity extends AppCompatActivity {
 
     private TextView sigmobText, ksText, csjText, gdtText, baiduText;
     private int watchCount;
-    private String statusMessage, platformName;
+    private String statusMessage, adId;
 
     /**
      * The button is greyed out and disabled, so later taps no longer reach its listener.
@@ -93,9 +93,9 @@ public class WatchAdActivity extends AppCompatActivity {
         findViewById(R.id.ad_ks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // platformName holds the ID returned by AdConfigManager, not a display name. It is
-                // a shared field, so every tap on any platform button overwrites it.
-                platformName = AdConfigManager.getInstance().getKsId();
+                // adId holds the ad ID returned by AdConfigManager. It is a shared field, so every
+                // tap on any platform button overwrites it.
+                adId = AdConfigManager.getInstance().getKsId();
                 AdRewardManager.prepareButton(ksButton);
                 // The per-platform counts are static fields of AdRewardManager. They are read at
                 // tap time, not cached in this activity.
@@ -110,7 +110,7 @@ public class WatchAdActivity extends AppCompatActivity {
                 CommonUtils.showToast(WatchAdActivity.this, "观看【快手】广告");
                 // The second string names the platform for showPlatformAd. The 穿山甲 button passes
                 // "no" here instead of a short platform code.
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"ks",ksButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, adId,"ks",ksButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
         
@@ -118,7 +118,7 @@ public class WatchAdActivity extends AppCompatActivity {
         findViewById(R.id.ad_csj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                platformName = AdConfigManager.getInstance().getCsjId();
+                adId = AdConfigManager.getInstance().getCsjId();
                 AdRewardManager.prepareButton(csjButton);
                 if (AdRewardManager.csjSigmob >= AdConfigManager.getInstance().getCsjLimit()) {
                 	statusMessage = "观看【穿山甲】,已经超过次数";
@@ -129,14 +129,14 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【穿山甲】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"no",csjButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, adId,"no",csjButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 
         findViewById(R.id.ad_gdt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                platformName = AdConfigManager.getInstance().getGdtId();
+                adId = AdConfigManager.getInstance().getGdtId();
                 AdRewardManager.prepareButton(gdtButton);
                 if (AdRewardManager.gdtSigmob >= AdConfigManager.getInstance().getGdtLimit()) {
                 	statusMessage = "观看【优量汇】,已经超过次数";
@@ -147,14 +147,14 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【优量汇】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"gdt",gdtButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, adId,"gdt",gdtButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 
         findViewById(R.id.ad_baidu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                platformName = AdConfigManager.getInstance().getBaiduId();
+                adId = AdConfigManager.getInstance().getBaiduId();
                 AdRewardManager.prepareButton(baiduButton);
             	if (AdRewardManager.baiduSigmob >= AdConfigManager.getInstance().getBaiduLimit()) {
                 	statusMessage = "观看【百度】,已经超过次数";
@@ -165,7 +165,7 @@ public class WatchAdActivity extends AppCompatActivity {
                     return;
                 }
                 CommonUtils.showToast(WatchAdActivity.this, "观看【百度】广告");
-                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, platformName,"baidu",baiduButton,ksButton,csjButton,gdtButton,baiduButton);
+                AdRewardManager.showPlatformAd(WatchAdActivity.this, WatchAdActivity.this, sigmobText, ksText, csjText, gdtText, baiduText, adId,"baidu",baiduButton,ksButton,csjButton,gdtButton,baiduButton);
             }
         });
 
