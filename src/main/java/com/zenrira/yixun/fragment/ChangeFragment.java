@@ -52,7 +52,7 @@ public class ChangeFragment extends Fragment{
     private RecyclerView recyclerView;
     private int showMode;
     private AdLoader adLoader;
-    private String userGold = "10000";
+    private String userIdText = "10000";
 
     private List<PrizeItem> withdrawItems = new ArrayList<>();
     private PrizeItem selectedItem;
@@ -187,7 +187,7 @@ public class ChangeFragment extends Fragment{
         // 主要对象初始化
         goldNumView = rootView.findViewById(R.id.gold_num);
         withdrawButton = rootView.findViewById(R.id.ll_withdraw);
-        webView = (WebView) rootView.findViewById(R.id.hint);
+        webView = rootView.findViewById(R.id.hint);
         webView.setBackgroundColor(Color.TRANSPARENT);
 
         LogUtils.check(withdrawItems.isEmpty());
@@ -232,7 +232,7 @@ public class ChangeFragment extends Fragment{
             loadAdBanner();
         }
 
-        userGold = Integer.toString(UserInfoManager.getInstance().getUserInfo().getUserId());
+        userIdText = Integer.toString(UserInfoManager.getInstance().getUserInfo().getUserId());
 
         // Must come after webView is assigned above, because the callback writes into it.
         loadAnnouncement();
