@@ -40,7 +40,7 @@ public class EspMovieFragment extends Fragment {
         startActivity(intent);   //开启活动
     }
 
-    private void onRecommendClick(View search) {
+    private void onRecommendClick(View btnRecommend) {
         onTabSelected(1);
     }
 
@@ -56,7 +56,7 @@ public class EspMovieFragment extends Fragment {
         onTabSelected(4);
     }
 
-    private void onNovelClick(View btnTv) {
+    private void onNovelClick(View btnNovel) {
         onTabSelected(5);
     }
 

@@ -39,7 +39,7 @@ public class EspTVFragment extends Fragment {
         startActivity(intent);   //开启活动
     }
 
-    private void onRecommendClick(View search) {
+    private void onRecommendClick(View btnRecommend) {
         onTabSelected(1);
     }
 
@@ -55,7 +55,7 @@ public class EspTVFragment extends Fragment {
         onTabSelected(4);
     }
 
-    private void onNovelClick(View btnTv) {
+    private void onNovelClick(View btnNovel) {
         onTabSelected(5);
     }
 
