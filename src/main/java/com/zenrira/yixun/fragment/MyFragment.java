@@ -64,22 +64,22 @@ public class MyFragment extends Fragment {
     private ImageView avatarView;
     private TextView vipView;
     private View rootView;
-    private int agentType;
-    private AdLoader adView;
+    private int bannerAdMode;
+    private AdLoader adLoader;
     private int pageStyle = 0;
 
     // 事件监听与响应
     /**
      * 点击切换 Tab 的通用事件
      */
-    private void openTab8(View v) {
+    private void openWithdraw(View v) {
         ((MainActivity) getActivity()).switchTab(8);
     }
 
-    private void openTab5(View v) {
+    private void openStatistics(View v) {
         ((MainActivity) getActivity()).switchTab(5);
     }
-    private void openTab17(View v) {
+    private void openVip(View v) {
         ((MainActivity) getActivity()).switchTab(17);
     }
 
@@ -160,8 +160,8 @@ public class MyFragment extends Fragment {
      */
     public void showAd() {
         if (rootView != null) {
-            adView = new AdLoader(getActivity(), rootView);
-            adView.load();
+            adLoader = new AdLoader(getActivity(), rootView);
+            adLoader.load();
         }
     }
 
@@ -231,15 +231,15 @@ public class MyFragment extends Fragment {
                 Utils.runOnUiThread(() -> showUploadSuccess(imagePath));
             }
 
-            private void showUploadSuccess(String url) {
-                Log.i("MyFragment_", "onSuccess: imagePath:" + url);
+            private void showUploadSuccess(String path) {
+                Log.i("MyFragment_", "onSuccess: imagePath:" + path);
                 // The user may have left the page before the answer came.
                 if (!isAdded()) {
                     return;
                 }
                 // 更新 ImageView 显示头像（使用 Glide 加载）
                 Glide.with(MyFragment.this)
-                        .load(url)
+                        .load(path)
                         .into(avatarView);
                 Toast.makeText(getActivity(), "头像更新成功", Toast.LENGTH_SHORT).show();
             }
@@ -334,8 +334,8 @@ public class MyFragment extends Fragment {
         ImageView updateName = rootView.findViewById(R.id.update_name);
         updateName.setOnClickListener(v -> onUpdateNameClick(userName, v));
         // 添加广告
-        agentType = AppConfigManager.getInstance().getConfig().getTickCount();
-        if (agentType == 1) {
+        bannerAdMode = AppConfigManager.getInstance().getConfig().getTickCount();
+        if (bannerAdMode == 1) {
             this.showAd();
         }
         // 加载公告内容
@@ -367,20 +367,20 @@ public class MyFragment extends Fragment {
         LinearLayout fun12 = rootView.findViewById(R.id.fun12);
         LinearLayout fun13 = rootView.findViewById(R.id.fun13);
         LinearLayout fun14 = rootView.findViewById(R.id.fun14);
-        fun14.setOnClickListener(this::openTab17);
+        fun14.setOnClickListener(this::openVip);
         fun13.setOnClickListener(this::openUserSite);
         fun12.setOnClickListener(this::openSupport);
         fun11.setOnClickListener(this::openHelp);
         fun10.setOnClickListener(this::openOrders);
         fun9.setOnClickListener(this::openRank);
         fun8.setOnClickListener(v -> {});
-        fun7.setOnClickListener(this::openTab5);
+        fun7.setOnClickListener(this::openStatistics);
         fun6.setOnClickListener(this::openGoldLog);
         fun5.setOnClickListener(this::openTeam);
         fun4.setOnClickListener(this::openAnnouncement);
         fun3.setOnClickListener(this::openInvite);
         fun2.setOnClickListener(this::openWithdrawLog);
-        fun1.setOnClickListener(this::openTab8);
+        fun1.setOnClickListener(this::openWithdraw);
         userDl.setOnClickListener(v -> {});
 
 
