@@ -27,7 +27,7 @@ public class WelfareFragment extends Fragment {
     /**
      * 点击任务1：让 MainActivity 切换到编号 7 的页面
      */
-    private void openTaskOne(View v) {
+    private void openSignin(View v) {
         MainActivity activity = (MainActivity) getActivity();
         activity.switchTab(7);
     }
@@ -49,7 +49,7 @@ public class WelfareFragment extends Fragment {
     /**
      * 点击任务4：让 MainActivity 切换到编号 9 的页面
      */
-    private void openTaskFour(View v) {
+    private void openDrama(View v) {
         MainActivity activity = (MainActivity) getActivity();
         activity.switchTab(9);
     }
@@ -71,10 +71,10 @@ public class WelfareFragment extends Fragment {
         LinearLayout task4 = rootView.findViewById(R.id.task4);
 
         // 设置点击事件监听（使用 Lambda 表达式）
-        task1.setOnClickListener(v -> openTaskOne(v));
+        task1.setOnClickListener(v -> openSignin(v));
         task2.setOnClickListener(v -> openWatchAd(v));
         task3.setOnClickListener(v -> openBigTurntable(v));
-        task4.setOnClickListener(v -> openTaskFour(v));
+        task4.setOnClickListener(v -> openDrama(v));
 
         return rootView;
     }
