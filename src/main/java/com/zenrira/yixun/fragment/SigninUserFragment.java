@@ -94,7 +94,7 @@ public class SigninUserFragment extends Fragment {
     int consecutiveDays = 0;
     private int clickCount = 0;
     /**
-     * Read into the dialog text when showSigninSuccessDialog builds it, so it must be set before
+     * Read into the dialog text when buildSigninSuccessDialog builds it, so it must be set before
      * that call.
      */
     private int rewardPoints = 0;
@@ -284,7 +284,7 @@ public class SigninUserFragment extends Fragment {
             }
             // Only builds the dialog. It is shown by SignResultRunnable when the server returns
             // code 1.
-            showSigninSuccessDialog();
+            buildSigninSuccessDialog();
             Log.d("签到奖项", String.valueOf(signedDays));
             Log.d("签到奖项", String.valueOf(rewardPoints));
         }else if(day > nextDay ) {
@@ -325,13 +325,13 @@ public class SigninUserFragment extends Fragment {
     /**
      * 创建签到成功对话框
      */
-    public void showSigninSuccessDialog() {
+    public void buildSigninSuccessDialog() {
         // requireContext throws IllegalStateException if the fragment is not attached.
         signinSuccessDialog = new Dialog(requireContext());
         signinSuccessDialog.setContentView(R.layout.sign_in_successfully);
         Window window = signinSuccessDialog.getWindow();
         // The transparent window background lets the layout's own shape show through.
-        signinSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the close button or the video button dismisses the dialog.
         signinSuccessDialog.setCanceledOnTouchOutside(false);
         signinSuccessDialog.dismiss();
@@ -352,9 +352,8 @@ public class SigninUserFragment extends Fragment {
             public void onClick(View v) {
                 // Dismisses first, then starts the unlock timer on the screen's ad button and ad
                 // count text.
-                Button btnUnlock=  signinAdButton;
                 signinSuccessDialog.dismiss();
-                AdRewardManager.startUnlockTimer(getActivity(), getContext(), adNumText, "all",btnUnlock);
+                AdRewardManager.startUnlockTimer(getActivity(), getContext(), adNumText, "all",signinAdButton);
             }
         });
     }
@@ -381,8 +380,7 @@ public class SigninUserFragment extends Fragment {
         userInfo = UserInfoManager.getInstance().getUserInfo();
         userGoldText = rootView.findViewById( R.id.user_gold_num);
         userGoldText.setText(String.valueOf((int) userInfo.getGold()));
-        ImageView user_icon = rootView.findViewById( R.id.user_icon);
-        ImageView imgView = user_icon;
+        ImageView imgView = rootView.findViewById( R.id.user_icon);
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.load)
                 .error(R.drawable.noimage);
@@ -468,7 +466,6 @@ public class SigninUserFragment extends Fragment {
             public void onClick(View v) {
 
                 LogUtils.debug("广告任务去点击");
-                Button btnUnlock=  signinAdButton;
                 // Once the count reaches the configured maximum, the button is greyed out and
                 // disabled for the rest of this view, and no ad is started.
                 // Today's count as the server last gave it for this page's label.
@@ -480,7 +477,7 @@ public class SigninUserFragment extends Fragment {
                     ToastMaker.makeText(getActivity(), String.format("%s", "广告次数已上限")).show();
                     return;
                 }
-                AdRewardUtils.unlockDramaEpisodeText(getActivity(), getContext(), adNumText, adTextView1, adTextView2,adTextView3,adTextView4, "all", btnUnlock,null,null,null,null);
+                AdRewardUtils.unlockDramaEpisodeText(getActivity(), getContext(), adNumText, adTextView1, adTextView2,adTextView3,adTextView4, "all", signinAdButton,null,null,null,null);
             }
         });
         TextView friendNumText = rootView.findViewById(R.id.friend_num);
@@ -489,7 +486,7 @@ public class SigninUserFragment extends Fragment {
         friendNumText.setText(String.format("分享给好码可赚取 %s积分", AppConfigManager.getInstance().getConfig().getRowCount()));
         // Pre-builds the dialog so signinSuccessDialog is not null if a response arrives. Its
         // numbers are 0 until a valid click rebuilds it.
-        showSigninSuccessDialog();   // 预先创建签到成功对话框
+        buildSigninSuccessDialog();   // 预先创建签到成功对话框
         return rootView;
     }
 }
