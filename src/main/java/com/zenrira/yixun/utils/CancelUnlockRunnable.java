@@ -11,14 +11,13 @@ import java.util.HashMap;
 class CancelUnlockRunnable implements Runnable {
   final UnlockRewardAdListener listener;
 
-  CancelUnlockRunnable(UnlockRewardAdListener l) {
-    this.listener = l;
+  CancelUnlockRunnable(UnlockRewardAdListener listener) {
+    this.listener = listener;
   }
 
   public void run() {
     listener.timeCallback.callback.onShow("");
-    DJXRewardAdResult jXRewardAdResult = new DJXRewardAdResult(false, new HashMap<>());
-    listener.timeCallback.callback.onRewardVerify(jXRewardAdResult);
+    listener.timeCallback.callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
     listener.timeCallback.widget.setCurrentDramaIndex(listener.timeCallback.drama.index - 1);
     ToastMaker.create(listener.timeCallback.widget.getFragment().getContext(), "取消解锁").show();
   }

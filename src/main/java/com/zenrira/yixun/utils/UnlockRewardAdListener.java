@@ -17,8 +17,8 @@ import java.util.HashMap;
 class UnlockRewardAdListener implements WMRewardAdListener {
   final UnlockTimeCallback timeCallback;
 
-  UnlockRewardAdListener(UnlockTimeCallback t) {
-    this.timeCallback = t;
+  UnlockRewardAdListener(UnlockTimeCallback timeCallback) {
+    this.timeCallback = timeCallback;
   }
 
   public void onVideoAdLoadSuccess(String placementId) {
@@ -78,9 +78,8 @@ class UnlockRewardAdListener implements WMRewardAdListener {
     // reported.
     if (ViewUtils.isNotEmpty(timeCallback.callback)) {
       timeCallback.callback.onShow("");
-      DJXRewardAdResult jXRewardAdResult = new DJXRewardAdResult(false, new HashMap<>());
-      timeCallback.callback.onRewardVerify(jXRewardAdResult);
-      timeCallback.widget.setCurrentDramaIndex((timeCallback.drama).index - 1);
+      timeCallback.callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
+      timeCallback.widget.setCurrentDramaIndex(timeCallback.drama.index - 1);
     }
     AdRewardManager.reportAdError(error);
   }

@@ -34,17 +34,17 @@ final class UnlockTextCallback implements ApiClient.ResponseCallback {
   final TextView baiduText;
   final String orderSn;
 
-  UnlockTextCallback(Button b, Context c, String d, Activity a, TextView v, TextView i, TextView cs, TextView g, TextView bs, String o) {
-    this.unlockButton = b;
-    this.context = c;
-    this.diffAdNum = d;
-      this.activity = a;
-      this.videoText = v;
-      this.ksText = i;
-      this.csjText = cs;
-      this.gdtText = g;
-      this.baiduText = bs;
-      this.orderSn = o;
+  UnlockTextCallback(Button unlockButton, Context context, String diffAdNum, Activity activity, TextView videoText, TextView ksText, TextView csjText, TextView gdtText, TextView baiduText, String orderSn) {
+    this.unlockButton = unlockButton;
+    this.context = context;
+    this.diffAdNum = diffAdNum;
+      this.activity = activity;
+      this.videoText = videoText;
+      this.ksText = ksText;
+      this.csjText = csjText;
+      this.gdtText = gdtText;
+      this.baiduText = baiduText;
+      this.orderSn = orderSn;
     }
 
     /**
@@ -58,13 +58,13 @@ final class UnlockTextCallback implements ApiClient.ResponseCallback {
       LogUtils.log("SkitsUnlock_time==>" + body);
       // Parsing runs on the callback thread and view changes are posted to the UI thread. The type
       // 0 path calls showRewardVideo directly from here.
-      JsonObject JSON_OBJECT = (new Gson()).fromJson(body, JsonObject.class);
-      final String msg = JSON_OBJECT.get("msg").getAsString();
-      int type = JSON_OBJECT.get("data").getAsJsonObject().get("type").getAsInt();
-      final String time = JSON_OBJECT.get("data").getAsJsonObject().get("time").getAsString();
-      final String timeMsg = JSON_OBJECT.get("data").getAsJsonObject().get("time_msg").getAsString();
-      final String dateTime = JSON_OBJECT.get("data").getAsJsonObject().get("date_time").getAsString();
-      Log.i("Zeno_广告倒计时", "时间:" + JSON_OBJECT);
+      JsonObject json = (new Gson()).fromJson(body, JsonObject.class);
+      final String msg = json.get("msg").getAsString();
+      int type = json.get("data").getAsJsonObject().get("type").getAsInt();
+      final String time = json.get("data").getAsJsonObject().get("time").getAsString();
+      final String timeMsg = json.get("data").getAsJsonObject().get("time_msg").getAsString();
+      final String dateTime = json.get("data").getAsJsonObject().get("date_time").getAsString();
+      Log.i("Zeno_广告倒计时", "时间:" + json);
       if (type == 3) {
         Utils.runOnUiThread(new Runnable() {
               public void run() {

@@ -13,17 +13,16 @@ class UnlockTextUpdater implements Runnable {
   final String dateTime;
   final String msg;
 
-  UnlockTextUpdater(UnlockTextCallback o, String t, String tm, String dt, String m) {
-    this.owner = o;
-    this.time = t;
-    this.timeMsg = tm;
-    this.dateTime = dt;
-    this.msg = m;
+  UnlockTextUpdater(UnlockTextCallback owner, String time, String timeMsg, String dateTime, String msg) {
+    this.owner = owner;
+    this.time = time;
+    this.timeMsg = timeMsg;
+    this.dateTime = dateTime;
+    this.msg = msg;
   }
 
   public void run() {
-    UnlockTextCallback variable = owner;
-    AdRewardUtils.startButtonCountdown(variable.diffAdNum, variable.unlockButton, time, timeMsg ,dateTime);
+    AdRewardUtils.startButtonCountdown(owner.diffAdNum, owner.unlockButton, time, timeMsg ,dateTime);
     CommonUtils.showToast(owner.activity, String.format("%s%s%s", msg,time,timeMsg));
   }
 }

@@ -29,12 +29,12 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
   final DJXDrama drama;
   final Activity activity;
 
-  UnlockTimeCallback(LoadingDialog l, IDJXWidget w, IDJXDramaUnlockListener.CustomAdCallback c, DJXDrama d, Activity a) {
-    this.loadingDialog = l;
-    this.widget = w;
-    this.callback = c;
-    this.drama = d;
-    this.activity = a;
+  UnlockTimeCallback(LoadingDialog loadingDialog, IDJXWidget widget, IDJXDramaUnlockListener.CustomAdCallback callback, DJXDrama drama, Activity activity) {
+    this.loadingDialog = loadingDialog;
+    this.widget = widget;
+    this.callback = callback;
+    this.drama = drama;
+    this.activity = activity;
   }
 
   /**
@@ -56,11 +56,11 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
 
   public void onSuccess(String body) {
     LogUtils.log("SkitsUnlock_time==>" + body);
-    JsonObject JSON_OBJECT = (new Gson()).fromJson(body, JsonObject.class);
-    int code = JSON_OBJECT.get("code").getAsInt();
-    final String msg = JSON_OBJECT.get("msg").getAsString();
-    int type = JSON_OBJECT.get("data").getAsJsonObject().get("type").getAsInt();
-    final String time = JSON_OBJECT.get("data").getAsJsonObject().get("time").getAsString();
+    JsonObject json = (new Gson()).fromJson(body, JsonObject.class);
+    int code = json.get("code").getAsInt();
+    final String msg = json.get("msg").getAsString();
+    int type = json.get("data").getAsJsonObject().get("type").getAsInt();
+    final String time = json.get("data").getAsJsonObject().get("time").getAsString();
     // Shows a toast of msg followed by time and reports the result as unrewarded. 500 ms later the
     // widget steps back one episode, e.g. index 4 to 3.
     if (type == 3) {
@@ -69,8 +69,7 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
       }
       ToastMaker.create(widget.getFragment().getContext(), String.format("%s%s", msg,time)).show();
       callback.onShow("");
-      DJXRewardAdResult jXRewardAdResult = new DJXRewardAdResult(false, new HashMap<>());
-      callback.onRewardVerify(jXRewardAdResult);
+      callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
       Utils.runOnUiThread(new Runnable() {
             public void run() {
               widget.setCurrentDramaIndex(drama.index - 1);
@@ -83,8 +82,7 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
       }
       ToastMaker.create(widget.getFragment().getContext(), String.format("%s%s", msg,time)).show();
       callback.onShow("");
-      DJXRewardAdResult jXRewardAdResult = new DJXRewardAdResult(false, new HashMap<>());
-      callback.onRewardVerify(jXRewardAdResult);
+      callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
       Utils.runOnUiThread(new Runnable() {
             public void run() {
               widget.setCurrentDramaIndex(drama.index - 1);
@@ -97,8 +95,7 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
       }
       ToastMaker.create(widget.getFragment().getContext(), String.format("%s%s", msg,time)).show();
       callback.onShow("");
-      DJXRewardAdResult jXRewardAdResult = new DJXRewardAdResult(false, new HashMap<>());
-      callback.onRewardVerify(jXRewardAdResult);
+      callback.onRewardVerify(new DJXRewardAdResult(false, new HashMap<>()));
       Utils.runOnUiThread(new Runnable() {
             public void run() {
               widget.setCurrentDramaIndex(drama.index - 1);
@@ -108,7 +105,7 @@ final class UnlockTimeCallback implements ApiClient.ResponseCallback {
         // Cleared so that only a reward from this ad unlocks on close. adOrderSn was set by
         // requestOrderSn before the risk-check future completed.
         AdRewardUtils.pendingRewardInfo = null;
-        RewardAdLoader r = new RewardAdLoader(AdRewardUtils.adOrderSn, widget.getFragment().getActivity(), widget.getFragment().getContext(), new UnlockRewardAdListener(this));
+        new RewardAdLoader(AdRewardUtils.adOrderSn, widget.getFragment().getActivity(), widget.getFragment().getContext(), new UnlockRewardAdListener(this));
       }
   }
 }
