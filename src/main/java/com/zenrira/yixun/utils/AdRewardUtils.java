@@ -80,28 +80,28 @@ public class AdRewardUtils {
     static WMRewardInfo pendingRewardInfo;
 
     // 看广告获得奖励 (开始倒计时)
-    public static void showRewardCountdown(WMRewardInfo i, Context c, IDJXDramaUnlockListener.CustomAdCallback callback) {
+    public static void showRewardCountdown(WMRewardInfo rewardInfo, Context context, IDJXDramaUnlockListener.CustomAdCallback callback) {
         // With no context, nothing is granted and no dialog is shown.
-        if (c == null) return;
+        if (context == null) return;
         if (AppConfigManager.getInstance().getConfig().getMaxRetry() <= 0) {
-            AdRewardManager.grantAdReward(i, c, callback);
+            AdRewardManager.grantAdReward(rewardInfo, context, callback);
             return;
         }
-        ToastMaker.create(c, "正在获取广告收益，请稍等").show();
+        ToastMaker.create(context, "正在获取广告收益，请稍等").show();
         // Only one dialog and timer are tracked. A second call before the first finishes replaces
         // both static references.
-        loadingDialog = new Dialog(c);
+        loadingDialog = new Dialog(context);
         loadingDialog.setContentView(R.layout.dialog_loading_with_countdown);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView t = loadingDialog.findViewById(R.id.tv_countdown);
-        ProgressBar p = loadingDialog.findViewById(R.id.progressBar);
+        TextView countdownText = loadingDialog.findViewById(R.id.tv_countdown);
+        ProgressBar progressBar = loadingDialog.findViewById(R.id.progressBar);
         int secs = AppConfigManager.getInstance().getConfig().getMaxRetry();
-        p.setMax(secs);
+        progressBar.setMax(secs);
         countDownTimer = new CountDownTimer(secs * 1000, 1000) {
             public void onTick(long ms) {
-                int s = (int) (ms / 1000);
-                t.setText(String.valueOf(s));
-                p.setProgress(s);
+                int seconds = (int) (ms / 1000);
+                countdownText.setText(String.valueOf(seconds));
+                progressBar.setProgress(seconds);
             }
 
             // The reward and callback granted here are the ones captured at call time, not
@@ -111,7 +111,7 @@ public class AdRewardUtils {
                 countDownTimer.cancel();
                 loadingDialog = null;
                 countDownTimer = null;
-                AdRewardManager.grantAdReward(i, c, callback);
+                AdRewardManager.grantAdReward(rewardInfo, context, callback);
             }
         };
         loadingDialog.show();
@@ -119,32 +119,32 @@ public class AdRewardUtils {
     }
 
     /**
-     * Disables the button and shows a mm:ss countdown for dt seconds, then re-enables it as "去完成".
-     * dt must be decimal seconds; otherwise Long.parseLong throws NumberFormatException before any
+     * Disables the button and shows a mm:ss countdown for dateTime seconds, then re-enables it as "去完成".
+     * dateTime must be decimal seconds; otherwise Long.parseLong throws NumberFormatException before any
      * timer starts.
      */
-    public static void startButtonCountdown(String diffAdNum, Button b, String t, String tm, String dt) {
-        tm.contains("分钟");
+    public static void startButtonCountdown(String diffAdNum, Button button, String time, String timeMsg, String dateTime) {
+        timeMsg.contains("分钟");
         // date_time 为剩余秒数
-        long totalSeconds = Long.parseLong(dt);
-        // e.g. "125" gives 125000 ms; a tick at 64000 ms shows "01:04 " followed by tm.
+        long totalSeconds = Long.parseLong(dateTime);
+        // e.g. "125" gives 125000 ms; a tick at 64000 ms shows "01:04 " followed by timeMsg.
         long millisInFuture = totalSeconds * 1000;
         // 创建倒计时器
         CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             public void onTick(long ms) {
-                b.setBackgroundResource(R.drawable.button_gray);
+                button.setBackgroundResource(R.drawable.button_gray);
                 long minutes = ms / 60000;
                 long seconds = (ms % 60000) / 1000;
                 // 格式化时间为"mm:ss"
-                b.setText(String.format("%02d:%02d %s", minutes, seconds, tm));
+                button.setText(String.format("%02d:%02d %s", minutes, seconds, timeMsg));
 
-                b.setEnabled(false);
+                button.setEnabled(false);
             }
             // 当倒计时结束时
             public void onFinish() {
-                b.setText("去完成");
-                b.setBackgroundResource(R.drawable.button_black);
-                b.setEnabled(true);
+                button.setText("去完成");
+                button.setBackgroundResource(R.drawable.button_black);
+                button.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -152,7 +152,7 @@ public class AdRewardUtils {
 
     // 执行风控检查
     public static Boolean checkRiskControl(Activity targetActivity) {
-        boolean passed = false;
+        boolean riskFound = false;
         // 检查是否进行风控
         int riskType = AppConfigManager.getInstance().getConfig().getItemId();
         int points = UserInfoManager.getInstance().getPoints();
@@ -160,52 +160,52 @@ public class AdRewardUtils {
         // 只在配置开启 && 分数=0 时进行检查
         if (riskType == 1 && points == 0) {
             // 创建回调时直接捕获targetActivity
-            RiskChecker.RiskCheckListener listener = (i, status) -> {
+            RiskChecker.RiskCheckListener listener = (type, status) -> {
                 if (targetActivity != null) {
-                    if (i == 1) {
+                    if (type == 1) {
                         CommonUtils.showAlertDialog(targetActivity, "您未插入手机卡，请先插入手机卡", 2);
-                    } else if (i == 2) {
+                    } else if (type == 2) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启多开，请删除先其中一个", 2);
-                    } else if (i == 3) {
+                    } else if (type == 3) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启模拟器，请关闭模拟器", 2);
-                    } else if (i == 4) {
+                    } else if (type == 4) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启root，请关闭root", 2);
-                    } else if (i == 5) {
+                    } else if (type == 5) {
                         CommonUtils.showAlertDialog(targetActivity, "检测到开启USB调试，请关闭后使用", 3);
-                    } else if (i == 6) {
+                    } else if (type == 6) {
                         CommonUtils.showAlertDialog(targetActivity, "您正在充电，请断开充电", 0);
-                    } else if (i == 7) {
+                    } else if (type == 7) {
                         CommonUtils.showAlertDialog(targetActivity, "请您安装微信、QQ、支付宝、抖音、其中之一", 2);
                     }
                 }
                 // 上报风控类型和状态
-                reportRiskStatus(i, status);
+                reportRiskStatus(type, status);
             };
 
             // The listener is registered before the check runs.
             new RiskChecker().setRiskCheckListener(listener);
             // 主动检查是否存在风险
-            passed = RiskChecker.checkRisk(targetActivity);
-            if (!passed){
+            riskFound = RiskChecker.checkRisk(targetActivity);
+            if (!riskFound){
                 fetchAdOrder();
             }
 
         }else{
             fetchAdOrder();
         }
-        Log.d("广告订单编号,风控检查==", passed +"");
-        return passed;
+        Log.d("广告订单编号,风控检查==", riskFound +"");
+        return riskFound;
     }
 
     /**
      * Fire-and-forget report; both the success and failure callbacks ignore the result.
      */
-    public static void reportRiskStatus(int i, int status) {
-        FormBody f = new FormBody.Builder()
-                .add("type", String.valueOf(i))
+    public static void reportRiskStatus(int type, int status) {
+        FormBody formBody = new FormBody.Builder()
+                .add("type", String.valueOf(type))
                 .add("status", String.valueOf(status))
                 .build();
-        ApiClient.post("/api/ad/addFengkong", f, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/addFengkong", formBody, new ApiClient.ResponseCallback() {
             public void onFailure(Call call, IOException e) {
             }
 
@@ -217,7 +217,7 @@ public class AdRewardUtils {
     //执行风控检查:异步版 结果字符串
     public static CompletableFuture<String> checkRiskAsync(Activity targetActivity) {
         CompletableFuture<String> future = new CompletableFuture<>();
-        boolean passed = false;
+        boolean riskFound = false;
         // 检查是否进行风控
         int riskType = AppConfigManager.getInstance().getConfig().getItemId();
         int points = UserInfoManager.getInstance().getPoints();
@@ -225,32 +225,32 @@ public class AdRewardUtils {
         // 只在配置开启 && 分数=0 时进行检查
         if (riskType == 1 && points == 0) {
             // 创建回调时直接捕获targetActivity
-            RiskChecker.RiskCheckListener listener = (i, status) -> {
+            RiskChecker.RiskCheckListener listener = (type, status) -> {
                 if (targetActivity != null) {
-                    if (i == 1) {
+                    if (type == 1) {
                         CommonUtils.showAlertDialog(targetActivity, "您未插入手机卡，请先插入手机卡", 2);
-                    } else if (i == 2) {
+                    } else if (type == 2) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启多开，请删除先其中一个", 2);
-                    } else if (i == 3) {
+                    } else if (type == 3) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启模拟器，请关闭模拟器", 2);
-                    } else if (i == 4) {
+                    } else if (type == 4) {
                         CommonUtils.showAlertDialog(targetActivity, "您开启root，请关闭root", 2);
-                    } else if (i == 5) {
+                    } else if (type == 5) {
                         CommonUtils.showAlertDialog(targetActivity, "检测到开启USB调试，请关闭后使用", 3);
-                    } else if (i == 6) {
+                    } else if (type == 6) {
                         CommonUtils.showAlertDialog(targetActivity, "您正在充电，请断开充电", 0);
-                    } else if (i == 7) {
+                    } else if (type == 7) {
                         CommonUtils.showAlertDialog(targetActivity, "请您安装微信、QQ、支付宝、抖音、其中之一", 2);
                     }
                 }
                 // 上报风控类型和状态
-                reportRiskStatus(i, status);
+                reportRiskStatus(type, status);
             };
 
             new RiskChecker().setRiskCheckListener(listener);
             // 主动检查是否存在风险
-            passed = RiskChecker.checkRisk(targetActivity);
-            if (!passed){
+            riskFound = RiskChecker.checkRisk(targetActivity);
+            if (!riskFound){
                 requestOrderSn().thenAccept(future::complete);
             }else{
                 future.complete("-1");
@@ -258,7 +258,7 @@ public class AdRewardUtils {
         }else{
             requestOrderSn().thenAccept(future::complete);
         }
-        Log.d("广告订单编号,风控检查==", passed +"");
+        Log.d("广告订单编号,风控检查==", riskFound +"");
         return future;
     }
 
@@ -270,13 +270,13 @@ public class AdRewardUtils {
     public static void fetchAdOrder() {
         ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
             public void onSuccess(String body) {
-                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
-                if (!(JSON_OBJECT.get("data") instanceof JsonObject) || !JSON_OBJECT.getAsJsonObject("data").has("order_sn")) {
+                JsonObject json = new Gson().fromJson(body, JsonObject.class);
+                if (!(json.get("data") instanceof JsonObject) || !json.getAsJsonObject("data").has("order_sn")) {
                     return;
                 }
-                final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
+                final JsonObject data = json.getAsJsonObject("data");
 
-                String msg = JSON_OBJECT.get("msg").getAsString();
+                String msg = json.get("msg").getAsString();
                 Log.d("广告订单编号", String.valueOf(data));
                 // The assignment is posted to the UI thread, so adOrderSn is not yet updated when
                 // onSuccess returns.
@@ -300,14 +300,14 @@ public class AdRewardUtils {
 
         ApiClient.get("/api/ad/ad_order", new ApiClient.ResponseCallback() {
             public void onSuccess(String body) {
-                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
-                if (!(JSON_OBJECT.get("data") instanceof JsonObject) || !JSON_OBJECT.getAsJsonObject("data").has("order_sn")) {
+                JsonObject json = new Gson().fromJson(body, JsonObject.class);
+                if (!(json.get("data") instanceof JsonObject) || !json.getAsJsonObject("data").has("order_sn")) {
                     Utils.runOnUiThread(() -> future.complete("-2"));
                     return;
                 }
-                final JsonObject data = JSON_OBJECT.getAsJsonObject("data");
+                final JsonObject data = json.getAsJsonObject("data");
 
-                String msg = JSON_OBJECT.get("msg").getAsString();
+                String msg = json.get("msg").getAsString();
                 Log.d("广告订单编号", String.valueOf(data));
                 Utils.runOnUiThread(new Runnable() {
                     public void run() {
@@ -335,10 +335,10 @@ public class AdRewardUtils {
 
 
     // 显示激励视频
-    static void showRewardVideo(Activity activity, TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5, String adOrderSn) {
+    static void showRewardVideo(Activity activity, TextView videoText, TextView ksText, TextView csjText, TextView gdtText, TextView baiduText, String adOrderSn) {
         // Reset so that a reward left over from an earlier ad is not granted on this ad's close.
         pendingRewardInfo = null;
-        RewardAdLoader r = new RewardAdLoader(adOrderSn, activity, activity, new WMRewardAdListener() {
+        new RewardAdLoader(adOrderSn, activity, activity, new WMRewardAdListener() {
             public void onVideoAdLoadSuccess(String placementId) {
             }
 
@@ -356,7 +356,7 @@ public class AdRewardUtils {
             }
 
             public void onVideoAdClosed(AdInfo info) {
-                updateAdTaskTexts(tipsContentTextView, tipsContentTextView2, tipsContentTextView3, tipsContentTextView4, tipsContentTextView5);
+                updateAdTaskTexts(videoText, ksText, csjText, gdtText, baiduText);
                 if (pendingRewardInfo == null) {
                     return;
                 }
@@ -364,11 +364,11 @@ public class AdRewardUtils {
                 showRewardCountdown(pendingRewardInfo, activity, null);
             }
 
-            public void onVideoRewarded(AdInfo info, WMRewardInfo i) {
+            public void onVideoRewarded(AdInfo info, WMRewardInfo rewardInfo) {
                 // The watch is reported when the reward fires, but the grant waits until the ad is
                 // closed.
-                AdRewardManager.reportAdWatch(info, activity, i, 0);
-                pendingRewardInfo = i;
+                AdRewardManager.reportAdWatch(info, activity, rewardInfo, 0);
+                pendingRewardInfo = rewardInfo;
             }
 
             public void onVideoAdLoadError(WindMillError error, String placementId) {
@@ -382,13 +382,13 @@ public class AdRewardUtils {
      * Any other result only shows a toast.
      */
     public static void unlockDramaEpisode(Activity activity, EpisodeUnlockType episodeUnlockType, IDJXDramaUnlockListener.CustomAdCallback callback, DJXDrama drama, IDJXWidget widget, LoadingDialog loadingDialog) {
-        AdRewardUtils.checkRiskAsync(activity).thenAccept(async -> {
-                    if (ViewUtils.isNotEmpty(async) && !async.equals("-1") && !async.equals("-2")) {
+        AdRewardUtils.checkRiskAsync(activity).thenAccept(orderSn -> {
+                    if (ViewUtils.isNotEmpty(orderSn) && !orderSn.equals("-1") && !orderSn.equals("-2")) {
                         ApiClient.get("/api/ad/SkitsUnlock_time", new UnlockTimeCallback(loadingDialog, widget, callback, drama, activity));
                     } else {
-                        if (async.equals("-1")) {
+                        if (orderSn.equals("-1")) {
                             CommonUtils.showToast(activity, "风控检测您的设备存在风险，请稍候重试");
-                        } else if (async.equals("-2")) {
+                        } else if (orderSn.equals("-2")) {
                             CommonUtils.showToast(activity, "请求出错，请稍候重试");
                         } else {
                             CommonUtils.showToast(activity, "请求出错，请稍候重试");
@@ -402,16 +402,16 @@ public class AdRewardUtils {
      * Same gate as unlockDramaEpisode. It posts diffAdNum and hands the order number to the
      * callback for a later ad load.
      */
-    public static void unlockDramaEpisodeText(Activity activity, Context context, TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5, String diffAdNum, Button b, Button b2, Button b3, Button b4, Button b5) {
-    AdRewardUtils.checkRiskAsync(activity).thenAccept(async -> {
-        if (ViewUtils.isNotEmpty(async) && !async.equals("-1") && !async.equals("-2")) {
-            FormBody f = (new FormBody.Builder()).add("diff_ad_num",String.valueOf(diffAdNum)).build();
-            UnlockTextCallback callback = new UnlockTextCallback(b, context, diffAdNum, activity, tipsContentTextView, tipsContentTextView2, tipsContentTextView3, tipsContentTextView4, tipsContentTextView5, async);
-            ApiClient.post("/api/ad/SkitsUnlock_time_text",f,callback);
+    public static void unlockDramaEpisodeText(Activity activity, Context context, TextView videoText, TextView ksText, TextView csjText, TextView gdtText, TextView baiduText, String diffAdNum, Button unlockButton, Button b2, Button b3, Button b4, Button b5) {
+    AdRewardUtils.checkRiskAsync(activity).thenAccept(orderSn -> {
+        if (ViewUtils.isNotEmpty(orderSn) && !orderSn.equals("-1") && !orderSn.equals("-2")) {
+            FormBody formBody = (new FormBody.Builder()).add("diff_ad_num",String.valueOf(diffAdNum)).build();
+            UnlockTextCallback callback = new UnlockTextCallback(unlockButton, context, diffAdNum, activity, videoText, ksText, csjText, gdtText, baiduText, orderSn);
+            ApiClient.post("/api/ad/SkitsUnlock_time_text",formBody,callback);
         } else {
-            if (async.equals("-1")) {
+            if (orderSn.equals("-1")) {
                 CommonUtils.showToast(activity, "风控检测您的设备存在风险，请稍候重试");
-            } else if (async.equals("-2")) {
+            } else if (orderSn.equals("-2")) {
                 CommonUtils.showToast(activity, "请求出错，请稍候重试");
             } else {
                 CommonUtils.showToast(activity, "请求出错，请稍候重试");
@@ -426,42 +426,42 @@ public class AdRewardUtils {
      * updates. Null views are skipped, and limits are read at display time; e.g. a count of 3 and
      * a limit of 10 show "看视频赚金币 (3/10)".
      */
-    public static void updateAdTaskTexts(TextView tipsContentTextView, TextView tipsContentTextView2, TextView tipsContentTextView3, TextView tipsContentTextView4, TextView tipsContentTextView5) {
+    public static void updateAdTaskTexts(TextView videoText, TextView ksText, TextView csjText, TextView gdtText, TextView baiduText) {
         ApiClient.get("/api/ad/ad_task", new ApiClient.ResponseCallback() {
             public void onSuccess(String body) {
-                JsonObject JSON_OBJECT = new Gson().fromJson(body, JsonObject.class);
-                todayAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
+                JsonObject json = new Gson().fromJson(body, JsonObject.class);
+                todayAdCount = json.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
                 // ks快手
-                AdRewardUtils.ksAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
+                AdRewardUtils.ksAdCount = json.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
                 // csj穿山甲
-                AdRewardUtils.csjAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
+                AdRewardUtils.csjAdCount = json.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
                 // gdt优量
-                AdRewardUtils.gdtAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
+                AdRewardUtils.gdtAdCount = json.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
                 // baidu百度
-                AdRewardUtils.baiduAdCount = JSON_OBJECT.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
+                AdRewardUtils.baiduAdCount = json.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
                 //  获取任务类型
-                taskType = JSON_OBJECT.get("data").getAsJsonObject().get("task_type").getAsInt();
+                taskType = json.get("data").getAsJsonObject().get("task_type").getAsInt();
                 // 获取提示时间
-                adMsgTime = JSON_OBJECT.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
+                adMsgTime = json.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
 
                 Utils.runOnUiThread(new Runnable() {
                     public void run() {
                         Log.d("Zeno_", "更新次数：" + AdConfigManager.getInstance().getKsAdLimit());
                         // 找到TextView并更新文本
-                        if (tipsContentTextView != null) {
-                            tipsContentTextView.setText(String.format("看视频赚金币 (%s/%s)", todayAdCount, AdConfigManager.getInstance().getVideoAdLimit()));
+                        if (videoText != null) {
+                            videoText.setText(String.format("看视频赚金币 (%s/%s)", todayAdCount, AdConfigManager.getInstance().getVideoAdLimit()));
                         }
-                        if (tipsContentTextView2 != null) {
-                            tipsContentTextView2.setText(String.format("快手 (%s/%s)", ksAdCount, AdConfigManager.getInstance().getKsAdLimit()));
+                        if (ksText != null) {
+                            ksText.setText(String.format("快手 (%s/%s)", ksAdCount, AdConfigManager.getInstance().getKsAdLimit()));
                         }
-                        if (tipsContentTextView3 != null) {
-                            tipsContentTextView3.setText(String.format("穿山甲 (%s/%s)", csjAdCount, AdConfigManager.getInstance().getCsjAdLimit()));
+                        if (csjText != null) {
+                            csjText.setText(String.format("穿山甲 (%s/%s)", csjAdCount, AdConfigManager.getInstance().getCsjAdLimit()));
                         }
-                        if (tipsContentTextView4 != null) {
-                            tipsContentTextView4.setText(String.format("优量汇 (%s/%s)", gdtAdCount, AdConfigManager.getInstance().getGdtAdLimit()));
+                        if (gdtText != null) {
+                            gdtText.setText(String.format("优量汇 (%s/%s)", gdtAdCount, AdConfigManager.getInstance().getGdtAdLimit()));
                         }
-                        if (tipsContentTextView5 != null) {
-                            tipsContentTextView5.setText(String.format("百度 (%s/%s)", baiduAdCount, AdConfigManager.getInstance().getBaiduAdLimit()));
+                        if (baiduText != null) {
+                            baiduText.setText(String.format("百度 (%s/%s)", baiduAdCount, AdConfigManager.getInstance().getBaiduAdLimit()));
                         }
                     }
                 });
