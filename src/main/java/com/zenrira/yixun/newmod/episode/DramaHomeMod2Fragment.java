@@ -93,7 +93,7 @@ public class DramaHomeMod2Fragment extends Fragment {
      */
     private Handler timerHandler,scrollHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask,scrollTask;
-    private int adState,userLevel;
+    private int adState,mode;
     private AdLoader adLoader;
     private LinearLayout cardView;
     private ViewPager2 bannerPager;
@@ -256,9 +256,9 @@ public class DramaHomeMod2Fragment extends Fragment {
         }
         int current = bannerPager.getCurrentItem();
         // Wraps to the first page, e.g. with 4 banners, (3 + 1) % 4 = 0.
-        int i = (current + 1) % bannerUrls.size();
+        int next = (current + 1) % bannerUrls.size();
 
-        bannerPager.setCurrentItem(i,true);
+        bannerPager.setCurrentItem(next,true);
         Log.d("滚动==",""+current);
     }
 
@@ -295,8 +295,8 @@ public class DramaHomeMod2Fragment extends Fragment {
                 JsonArray jsonArray = resJson.getAsJsonArray("data"); //返回JsonArray数组
 
                 List<String> urls = new ArrayList<>();
-                for(JsonElement li : jsonArray){
-                    JsonObject targetObj = li.getAsJsonObject();
+                for(JsonElement element : jsonArray){
+                    JsonObject targetObj = element.getAsJsonObject();
                     String url = targetObj.get("image").getAsString();
                     urls.add(url);
                 }
@@ -351,8 +351,8 @@ public class DramaHomeMod2Fragment extends Fragment {
         esp_tv.setOnClickListener((v) -> activity.switchTab(20));
         esp_novel.setOnClickListener((v) -> activity.switchTab(10));
 
-        userLevel = AppConfigManager.getInstance().getConfig().getMode();
-        AdRewardManager.fetchAnnouncement(getActivity(),userLevel);
+        mode = AppConfigManager.getInstance().getConfig().getMode();
+        AdRewardManager.fetchAnnouncement(getActivity(),mode);
 
         cardView = rootView.findViewById(R.id.ll_cardview);
 
@@ -440,9 +440,9 @@ public class DramaHomeMod2Fragment extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int s = recyclerView.computeVerticalScrollOffset();
+                int offset = recyclerView.computeVerticalScrollOffset();
                 // The card shows only when the list is idle at offset 0; any other state hides it.
-                if(newState == RecyclerView.SCROLL_STATE_IDLE&&s==0){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE&&offset==0){
                     if(cardView.getVisibility()!=View.VISIBLE)cardView.setVisibility(View.VISIBLE);
                 }else{
                     if(cardView.getVisibility()!=View.GONE)cardView.setVisibility(View.GONE);
@@ -461,8 +461,8 @@ public class DramaHomeMod2Fragment extends Fragment {
             }
         });
 
-        View btnSer = rootView.findViewById(R.id.btn_esp_sear);
-        btnSer.setOnClickListener((v)->{openHistory(v);});
+        View historyButton = rootView.findViewById(R.id.btn_esp_sear);
+        historyButton.setOnClickListener((v)->{openHistory(v);});
 
         adState = AppConfigManager.getInstance().getConfig().getTickCount();
         // A config tick count of exactly 1 turns the ad on.
