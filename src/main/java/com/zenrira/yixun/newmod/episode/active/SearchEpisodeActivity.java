@@ -30,9 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Search screen: submitted text goes to the DJX SDK search, and the results fill a single list
  * whose adapter is created on the first non-empty result.
@@ -59,10 +56,10 @@ public class SearchEpisodeActivity extends AppCompatActivity {
 
         // The first callback only logs its input. The second, only when the SDK reports a
         // successful start, shows the loading dialog and searches; the search dismisses it.
-        searchLayout.setOnTextSearchListener((Function1<String, Unit>) input -> {//input是搜索框改变后的内容
+        searchLayout.setOnTextSearchListener(input -> {//input是搜索框改变后的内容
             Log.i(logTag, "*** 搜索内容改变>>>>>" + input);
             return null;
-        }, (Function1<String, Unit>) input -> {//提交搜索的内容
+        }, input -> {//提交搜索的内容
             if (DJXSdk.isStartSuccess()) {
                 loadingDialog.show();
                 searchDramas(input);
@@ -71,8 +68,8 @@ public class SearchEpisodeActivity extends AppCompatActivity {
         });
 
 
-        LinearLayout drama_type_btn = findViewById(R.id.drama_type_btn);
-        drama_type_btn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout backButton = findViewById(R.id.drama_type_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();  // 关闭当前 Activity
@@ -80,8 +77,8 @@ public class SearchEpisodeActivity extends AppCompatActivity {
         });
 
 
-        TextView btn_search = findViewById(R.id.btn_search);
-        btn_search.setOnClickListener(new View.OnClickListener() {
+        TextView searchButton = findViewById(R.id.btn_search);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Searches only after a successful SDK start; this path does not show the loading
