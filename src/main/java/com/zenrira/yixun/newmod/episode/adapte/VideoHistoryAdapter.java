@@ -41,7 +41,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleView,timeView,totalView;
         ImageView previewView;
-        Button belowButton;
+        Button continueButton;
 
         // 初始化视图组件
         public ViewHolder(@NonNull View itemView) {
@@ -49,16 +49,16 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
             titleView = itemView.findViewById(R.id.videoTitle);
             timeView = itemView.findViewById(R.id.videoTime);
             previewView = itemView.findViewById(R.id.videoPreview);
-            belowButton = itemView.findViewById(R.id.videoBelow);
+            continueButton = itemView.findViewById(R.id.videoBelow);
             totalView = itemView.findViewById(R.id.videoTotal);
         }
     }
 
     // 处理点击事件：跳转Activity
-    private void launchActivity(Context activityContext, Class<?> targetCategory) {
+    private void launchActivity(Context activityContext, Class<?> targetActivity) {
         // NEW_TASK is required when the context is not an Activity, as with an application
         // context.
-        Intent intent = new Intent(activityContext, targetCategory);  // 创建Intent，启动TargetActivity
+        Intent intent = new Intent(activityContext, targetActivity);  // 创建Intent，启动TargetActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activityContext.startActivity(intent);  // 启动目标Activity
     }
@@ -100,7 +100,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         });
         // Reassigned on every bind so the click uses this row's drama, not one from a recycled
         // holder.
-        holder.belowButton.setOnClickListener(v-> openDrama(drama,v));
+        holder.continueButton.setOnClickListener(v-> openDrama(drama,v));
     }
 
     @NonNull

@@ -43,7 +43,7 @@ public class VideoHomeAdapter extends RecyclerView.Adapter<VideoHomeAdapter.View
     // 内部类：Item视图持有者
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView coverView;
-        TextView titleView,totalView,goldView;
+        TextView titleView,totalView,badgeView;
         LinearLayout rootLayout;
 
         // 初始化视图组件
@@ -51,15 +51,15 @@ public class VideoHomeAdapter extends RecyclerView.Adapter<VideoHomeAdapter.View
             super(itemView);
             coverView = itemView.findViewById(R.id.videoImg);
             titleView = itemView.findViewById(R.id.videoName);
-            goldView = itemView.findViewById(R.id.Expected_gold);
+            badgeView = itemView.findViewById(R.id.Expected_gold);
             totalView = itemView.findViewById(R.id.videoTotal);
             rootLayout = itemView.findViewById(R.id.videoItemView);
         }
     }
 
     // 处理点击事件：跳转Activity
-    private void launchActivity(Context activityContext, Class<?> targetCategory) {
-        Intent intent = new Intent(activityContext, targetCategory);  // 创建Intent，启动TargetActivity
+    private void launchActivity(Context activityContext, Class<?> targetActivity) {
+        Intent intent = new Intent(activityContext, targetActivity);  // 创建Intent，启动TargetActivity
         // NEW_TASK lets the launch work when the context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activityContext.startActivity(intent);  // 启动目标Activity
@@ -86,20 +86,20 @@ public class VideoHomeAdapter extends RecyclerView.Adapter<VideoHomeAdapter.View
         // Badge priority: levelLabel 3 first, then isPotential, then created this year. Every
         // branch sets visibility because holders are recycled.
         if (drama.levelLabel == 3) {
-            holder.goldView.setVisibility(View.VISIBLE);
-            holder.goldView.setText("爆款");
-            holder.goldView.setBackgroundResource(R.drawable.round_ping);
+            holder.badgeView.setVisibility(View.VISIBLE);
+            holder.badgeView.setText("爆款");
+            holder.badgeView.setBackgroundResource(R.drawable.round_ping);
         } else if (drama.isPotential) {
-            holder.goldView.setVisibility(View.VISIBLE);
-            holder.goldView.setText("推荐");
-            holder.goldView.setBackgroundResource(R.drawable.round_purple);
+            holder.badgeView.setVisibility(View.VISIBLE);
+            holder.badgeView.setText("推荐");
+            holder.badgeView.setBackgroundResource(R.drawable.round_purple);
         }
         else if (drama.createTime>yearStartSeconds) {
-            holder.goldView.setVisibility(View.VISIBLE);
-            holder.goldView.setText("新剧");
-            holder.goldView.setBackgroundResource(R.drawable.new_round_ping);
+            holder.badgeView.setVisibility(View.VISIBLE);
+            holder.badgeView.setText("新剧");
+            holder.badgeView.setBackgroundResource(R.drawable.new_round_ping);
         }
-        else holder.goldView.setVisibility(View.GONE);
+        else holder.badgeView.setVisibility(View.GONE);
         holder.titleView.setText(drama.title);
         holder.totalView.setText(String.format("%s集全",drama.total));
         // setTextSize(float) takes sp units.

@@ -57,10 +57,10 @@ public class VideoSearchAdapter extends RecyclerView.Adapter<VideoSearchAdapter.
         }
     }
     // 处理点击事件：跳转Activity
-    private void launchActivity(Context activityContext, Class<?> targetCategory) {
+    private void launchActivity(Context activityContext, Class<?> targetActivity) {
         // NEW_TASK is required because this adapter can be given an application context, which is
         // not an Activity.
-        Intent intent = new Intent(activityContext, targetCategory);  // 创建Intent，启动TargetActivity
+        Intent intent = new Intent(activityContext, targetActivity);  // 创建Intent，启动TargetActivity
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activityContext.startActivity(intent);  // 启动目标Activity
     }

@@ -58,8 +58,8 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<VideoTypeAdapter.View
     }
 
     // 处理点击事件：跳转Activity
-    private void launchActivity(Class<?> targetCategory) {
-        Intent intent = new Intent(context, targetCategory);
+    private void launchActivity(Class<?> targetActivity) {
+        Intent intent = new Intent(context, targetActivity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
