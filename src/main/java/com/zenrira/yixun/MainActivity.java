@@ -1009,7 +1009,7 @@ public class MainActivity extends AppCompatActivity {
           String downloadUrl = response.getString("downloadUrl");
 
           int currentVersion = 652;
-          if (latestVersionCode > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getLevel()> currentVersion))) {
+          if (latestVersionCode > currentVersion || ((UserInfoManager.getInstance().getUserInfo() != null && UserInfoManager.getInstance().getUserInfo().getVersion()> currentVersion))) {
             promptUpdate(downloadUrl);
           }
         } catch (JSONException e) {
@@ -1249,7 +1249,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-          if (UserInfoManager.getInstance().getUserInfo().getVipExpireTime() == 0 && UserInfoManager.getInstance().getUserInfo().getFollowCount() == 0) {
+          if (UserInfoManager.getInstance().getUserInfo().getBanTime() == 0 && UserInfoManager.getInstance().getUserInfo().getPuid() == 0) {
             if (UserInfoManager.getInstance().getVipLevel() != 0) {
               pollClipboard();
             }
@@ -1298,17 +1298,17 @@ public class MainActivity extends AppCompatActivity {
             if (item != null && String.valueOf(item).trim().matches("\\d{6}")) {
               bindInviteCode(String.valueOf(item).trim());
             } else {
-              if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
+              if (UserInfoManager.getInstance().getUserInfo().getPuid() != 1) {
                 showInvitationDialog(); // 显示邀请码输入对话框
               }
             }
           } else {
-            if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
+            if (UserInfoManager.getInstance().getUserInfo().getPuid() != 1) {
               showInvitationDialog(); // 显示邀请码输入对话框
             }
           }
         } else {
-          if (UserInfoManager.getInstance().getUserInfo().getFollowCount() != 1) {
+          if (UserInfoManager.getInstance().getUserInfo().getPuid() != 1) {
             clipboardRetryCount++; // 剪贴板为空，增加重试次数
             if (clipboardRetryCount < 50) {
               pollClipboard();

@@ -74,7 +74,7 @@ public class RewardsJobsTest extends AppTest {
         assertEquals(200, user().get("gold").getAsInt());
 
         backend.nextSignInDay(mobile);
-        waitUntil("the signed day in the app", () -> UserInfoManager.getInstance().getUserInfo().getLoginCount() == 1);
+        waitUntil("the signed day in the app", () -> UserInfoManager.getInstance().getUserInfo().getSignIn() == 1);
         page = signInPage(main);
         assertTrue(texts(page).contains("积分 150"));
         settle(1100);

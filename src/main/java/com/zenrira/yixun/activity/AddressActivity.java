@@ -114,13 +114,13 @@ public class AddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_address);
         CommonUtils.setupBackButton(this);
         nameInput = findViewById(R.id.user_name);
-        nameInput.setText(UserInfoManager.getInstance().getUserInfo().getProvince());
+        nameInput.setText(UserInfoManager.getInstance().getUserInfo().getGameName());
         mobileInput = findViewById(R.id.mobile);
-        mobileInput.setText(UserInfoManager.getInstance().getUserInfo().getCity());
+        mobileInput.setText(UserInfoManager.getInstance().getUserInfo().getGameMobile());
         type1Card = findViewById(R.id.type_1);
         type2Card = findViewById(R.id.type_2);
         addressInput = findViewById(R.id.address);
-        addressInput.setText(UserInfoManager.getInstance().getUserInfo().getRegion2());
+        addressInput.setText(UserInfoManager.getInstance().getUserInfo().getGameAddress());
         submitButton = findViewById(R.id.button);
         loadingDialog = new LoadingDialog(this);
         submitButton.setOnClickListener(new View.OnClickListener() {

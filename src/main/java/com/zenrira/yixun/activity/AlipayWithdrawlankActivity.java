@@ -146,7 +146,7 @@ public class AlipayWithdrawlankActivity extends AppCompatActivity {
         // The initial check state follows the stored type. Any value other than "1" or "2" leaves
         // the radios as the layout sets them. setChecked does not fire the click listeners, so
         // opening the screen sends no request.
-        String type = UserInfoManager.getInstance().getUserInfo().getCreatedAt();
+        String type = UserInfoManager.getInstance().getUserInfo().getAlipayWeixin();
 
         if ("1".equals(type)) {
             firstRadio.setChecked(false);
@@ -200,7 +200,7 @@ public class AlipayWithdrawlankActivity extends AppCompatActivity {
 
         // Account status 1 makes both fields non-focusable and hides submit, which leaves the
         // binding read-only.
-        if(UserInfoManager.getInstance().getUserInfo().getAccountStatus()==1)
+        if(UserInfoManager.getInstance().getUserInfo().getAlipayUpdate()==1)
         {
             accountInput.setFocusable(false);
             accountInput.setFocusableInTouchMode(false);

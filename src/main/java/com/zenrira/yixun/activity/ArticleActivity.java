@@ -55,7 +55,7 @@ public class ArticleActivity extends AppCompatActivity {
         // The link joins the base URL with two query values taken from cached user info.
         webpage.webpageUrl = ApiClient.getBaseUrl()+"/index/index/downloadApk?user_id="+
                 UserInfoManager.getInstance().getVipLevel()+"&invitation_code="+
-                UserInfoManager.getInstance().getUserInfo().getSessionKey(); // 分享链接
+                UserInfoManager.getInstance().getUserInfo().getInvitationCode(); // 分享链接
 
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "示例应用"; // 分享标题
@@ -64,7 +64,7 @@ public class ArticleActivity extends AppCompatActivity {
 
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
 
-        inviteCode = UserInfoManager.getInstance().getUserInfo().getSessionKey();
+        inviteCode = UserInfoManager.getInstance().getUserInfo().getInvitationCode();
 
         String pic = userInfo.getAvatar();
 

@@ -307,8 +307,8 @@ public class BigTurntableActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AdRewardManager.fetchUserInfo();
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getAdGameNum()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getGameNum()));
         Log.d("dddddd", "4444");
         super.onBackPressed();
 
@@ -345,10 +345,10 @@ public class BigTurntableActivity extends AppCompatActivity {
         goldNumText.setText(String.format("当前剩余：%s积分", userInfo.getGold()));
 
         adButtonText = findViewById(R.id.yx04);
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getAdGameNum()));
 
         pointsButtonText = findViewById(R.id.yx05);
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getGameNum()));
 
         findViewById(R.id.yx03).setOnClickListener(this::openDetails);
 
@@ -405,8 +405,8 @@ public class BigTurntableActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         AdRewardManager.fetchUserInfo();
-        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getCoinCount()));
-        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getLevelPoints()));
+        adButtonText.setText(String.format("观看广告抽奖（剩余%s次）", userInfo.getAdGameNum()));
+        pointsButtonText.setText(String.format("切换积分抽奖（剩余%s次）", userInfo.getGameNum()));
         Log.d("dddddd", "333");
 
         resumeAutoScroll(); // 恢复自动滚动

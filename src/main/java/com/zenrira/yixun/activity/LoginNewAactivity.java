@@ -195,7 +195,7 @@ public class LoginNewAactivity extends AppCompatActivity {
                     }
                 } else {
                     // Polling goes on only while the user status is not 1.
-                    if(UserInfoManager.getInstance().getUserInfo().getAccountStatus() !=1){
+                    if(UserInfoManager.getInstance().getUserInfo().getAlipayUpdate() !=1){
                         clipboardRetryCount++;
                         if (clipboardRetryCount < 50) { // 检查重试次数
                             readClipboardInviteCode(); // 重新读取剪切板

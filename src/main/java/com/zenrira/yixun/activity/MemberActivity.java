@@ -41,14 +41,14 @@ public class MemberActivity extends AppCompatActivity {
         ApiClient.get("/api/ad/team_people", new ApiClient.ResponseCallback() {
 
             // Each element must carry id, username, createtime and avatar. A missing or JSON-null
-            // field throws while parsing. createtime is stored in the expire timestamp field
+            // field throws while parsing. createtime is stored in the create time field
             // unchanged.
             private void parseMember(Gson gson,JsonElement je){
                 JsonObject jo = gson.fromJson(je, JsonObject.class);
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUserId(jo.get("id").getAsInt());
                 userInfo.setUsername(jo.get("username").getAsString());
-                userInfo.setExpireTimestamp(jo.get("createtime").getAsLong());
+                userInfo.setCreateTime(jo.get("createtime").getAsLong());
                 userInfo.setAvatar(jo.get("avatar").getAsString());
                 members.add(userInfo);
                 LogUtils.log(je);

@@ -438,7 +438,7 @@ public class RegisterActivity extends AppCompatActivity {
                     }
                 } else {
                     // A user status of 1 stops further clipboard checks.
-                    if (UserInfoManager.getInstance().getUserInfo().getAccountStatus() != 1) {
+                    if (UserInfoManager.getInstance().getUserInfo().getAlipayUpdate() != 1) {
                         retryCount++;
                         if (retryCount < 50) {
                             checkClipboardInviteCode();

@@ -33,7 +33,7 @@ public class YaoqingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_yaoqing);
         CommonUtils.setupBackButton(this);
         // The user's invitation_code is held in sessionKey.
-        String inviteCode = UserInfoManager.getInstance().getUserInfo().getSessionKey();
+        String inviteCode = UserInfoManager.getInstance().getUserInfo().getInvitationCode();
         TextView codeView = findViewById(R.id.invitation_code);
         codeView.setText("邀请码：" + inviteCode);
         Button copyButton = findViewById(R.id.copy_button);

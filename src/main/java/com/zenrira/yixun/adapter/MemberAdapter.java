@@ -41,7 +41,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         UserInfo member = members.get(position);
         holder.nameView.setText(member.getUsername() + " (UID:" + member.getUserId() + ")");
-        holder.timeView.setText(DateFormatter.format(member.getExpireTimestamp()));
+        holder.timeView.setText(DateFormatter.format(member.getCreateTime()));
         Glide.with(context).load(member.getAvatar()).into(holder.avatarView);
     }
 

@@ -451,7 +451,7 @@ public class CommonUtils {
         }
 
         // 构造邀请链接，拼接用户 ID 和邀请码
-        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getVipLevel() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getSessionKey();
+        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getVipLevel() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
 
         // Only encoding and decoding errors thrown here are logged. Failures of the network
         // request are reported to the callback instead.

@@ -1374,7 +1374,7 @@ public class AdRewardManager {
 
                                 // UserInfoManager must already hold a user; its channel id is read
                                 // without a check.
-                                int userChannelId = UserInfoManager.getInstance().getUserInfo().getChannelId();
+                                int userChannelId = UserInfoManager.getInstance().getUserInfo().getNotifyList();
                                 if (announcementId != userChannelId && status == 1 && isStart ==1) {
                                     announcementDialog.show();
 

@@ -1,17 +1,17 @@
 package com.zenrira.yixun.data;
 
 /**
- * Holder for account data. The constructor order differs from the field order, with level,
- * avatarUrl and accountStatus coming last.
+ * Holder for account data. The constructor order differs from the field order, with version,
+ * avatarUrl and alipayUpdate coming last.
  */
 public class UserInfo {
     /**
-     * Not a constructor argument; it stays 0 until setExpireTimestamp is called.
+     * Not a constructor argument; it stays 0 until setCreateTime is called.
      */
-    long expireTimestamp;
-    int accountStatus;
+    long createTime;
+    int alipayUpdate;
     String avatarUrl;
-    int level;
+    int version;
     int userId;
     String username;
     String nickname;
@@ -19,39 +19,39 @@ public class UserInfo {
     String mobile;
     String avatar;
     float gold;
-    int registerSource;
-    int followCount;
-    int score;
-    int loginDays;
-    int vipExpireTime;
+    int stores;
+    int puid;
+    int constraint;
+    int requestsNumber;
+    int banTime;
     String token;
     int expireTime;
     int expiresIn;
-    int roleId;
-    String sessionId;
-    String sessionKey;
-    int vipLevel;
-    String weixinOpenId;
-    String weixinUnionId;
-    int credits;
-    int loginCount;
-    int inviteCount;
+    int overGold;
+    String oaid;
+    String invitationCode;
+    int whitelist;
+    String alipayAccount;
+    String alipayName;
+    int identity;
+    int signIn;
+    int signInTime;
     private String sessionSecret;
     private String refreshToken;
     float rating;
     String signature;
-    String country;
-    int channelId;
-    int vipNumber;
-    int coinCount;
-    int levelPoints;
+    String cycleTime;
+    int notifyList;
+    int adNum;
+    int adGameNum;
+    int gameNum;
     String bio;
-    int gender;
+    int combo;
     int bindingWeixin;
-    String createdAt;
-    String province;
-    String city;
-    String region2;
+    String alipayWeixin;
+    String gameName;
+    String gameMobile;
+    String gameAddress;
 
     public String getAvatarUrl() {
         return avatarUrl;
@@ -65,8 +65,8 @@ public class UserInfo {
         return userId;
     }
 
-    public int getLoginDays() {
-        return loginDays;
+    public int getRequestsNumber() {
+        return requestsNumber;
     }
 
     public String getUsername() {
@@ -77,44 +77,44 @@ public class UserInfo {
         return nickname;
     }
 
-    public int getLevel() {
-        return level;
+    public int getVersion() {
+        return version;
     }
 
-    public int getCoinCount() {
-        return coinCount;
+    public int getAdGameNum() {
+        return adGameNum;
     }
 
-    public int getAccountStatus() {
-        return accountStatus;
+    public int getAlipayUpdate() {
+        return alipayUpdate;
     }
 
-    public String getCreatedAt() {
-        return createdAt;
+    public String getAlipayWeixin() {
+        return alipayWeixin;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getInvitationCode() {
+        return invitationCode;
     }
 
-    public String getWeixinOpenId() {
-        return weixinOpenId;
+    public String getAlipayAccount() {
+        return alipayAccount;
     }
 
-    public String getWeixinUnionId() {
-        return weixinUnionId;
+    public String getAlipayName() {
+        return alipayName;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public int getVipLevel() {
-        return vipLevel;
+    public int getWhitelist() {
+        return whitelist;
     }
 
-    public int getVipExpireTime() {
-        return vipExpireTime;
+    public int getBanTime() {
+        return banTime;
     }
 
     public int getBindingWeixin() {
@@ -125,77 +125,77 @@ public class UserInfo {
         return refreshToken;
     }
 
-    public int getGender() {
-        return gender;
+    public int getCombo() {
+        return combo;
     }
 
-    public int getScore() {
-        return score;
+    public int getConstraint() {
+        return constraint;
     }
 
     /**
      * Boxes the primitive field, so the result is never null.
      */
-    public Long getExpireTimestamp() {
-        return expireTimestamp;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public String getRegion2() {
-        return region2;
+    public String getGameAddress() {
+        return gameAddress;
     }
 
-    public String getCity() {
-        return city;
+    public String getGameMobile() {
+        return gameMobile;
     }
 
-    public String getProvince() {
-        return province;
+    public String getGameName() {
+        return gameName;
     }
 
-    public int getLevelPoints() {
-        return levelPoints;
+    public int getGameNum() {
+        return gameNum;
     }
 
     public float getGold() {
         return gold;
     }
 
-    public int getCredits() {
-        return credits;
+    public int getIdentity() {
+        return identity;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public int getChannelId() {
-        return channelId;
+    public int getNotifyList() {
+        return notifyList;
     }
 
-    public int getRoleId() {
-        return roleId;
+    public int getOverGold() {
+        return overGold;
     }
 
-    public int getFollowCount() {
-        return followCount;
+    public int getPuid() {
+        return puid;
     }
 
     public String getSalt() {
         return salt;
     }
-    public int getLoginCount() {
-        return loginCount;
+    public int getSignIn() {
+        return signIn;
     }
 
     /**
-     * Only avatar, expireTimestamp, userId and username can change after construction.
+     * Only avatar, createTime, userId and username can change after construction.
      */
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public void setExpireTimestamp(long expireTimestamp) {
-        this.expireTimestamp = expireTimestamp;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public void setUserId(int userId) {
@@ -209,19 +209,19 @@ public class UserInfo {
     // 构造函数
     public UserInfo(int userId, String username, String nickname, String salt, String mobile,
                     String avatar, float gold, String token, int expireTime, int expiresIn,
-                    int roleId, String sessionId, String sessionKey, int vipLevel, String weixinOpenId,
-                    String weixinUnionId, int registerSource, int followCount, int score, int loginDays,
-                    int vipExpireTime, int credits, int loginCount, int inviteCount, String sessionSecret,
-                    String refreshToken, float rating, String signature, String country, int channelId,
-                    int vipNumber, int coinCount, int levelPoints, String bio, int gender, int bindingWeixin,
-                    String createdAt, String province, String city, String region2, int level,
-                    String avatarUrl, int accountStatus) {
+                    int overGold, String oaid, String invitationCode, int whitelist, String alipayAccount,
+                    String alipayName, int stores, int puid, int constraint, int requestsNumber,
+                    int banTime, int identity, int signIn, int signInTime, String sessionSecret,
+                    String refreshToken, float rating, String signature, String cycleTime, int notifyList,
+                    int adNum, int adGameNum, int gameNum, String bio, int combo, int bindingWeixin,
+                    String alipayWeixin, String gameName, String gameMobile, String gameAddress, int version,
+                    String avatarUrl, int alipayUpdate) {
         // 初始化所有属性
-        this.accountStatus = accountStatus;
+        this.alipayUpdate = alipayUpdate;
         // Arguments are positional and sit beside many others of the same type, so a swapped pair
         // compiles silently.
         this.avatarUrl = avatarUrl;
-        this.level = level;
+        this.version = version;
         this.userId = userId;
         this.username = username;
         this.nickname = nickname;
@@ -229,39 +229,39 @@ public class UserInfo {
         this.mobile = mobile;
         this.avatar = avatar;
         this.gold = gold;
-        this.registerSource = registerSource;
-        this.followCount = followCount;
-        this.score = score;
-        this.loginDays = loginDays;
-        this.vipExpireTime = vipExpireTime;
+        this.stores = stores;
+        this.puid = puid;
+        this.constraint = constraint;
+        this.requestsNumber = requestsNumber;
+        this.banTime = banTime;
         this.token = token;
         this.expireTime = expireTime;
         this.expiresIn = expiresIn;
-        this.roleId = roleId;
-        this.sessionId = sessionId;
-        this.sessionKey = sessionKey;
-        this.vipLevel = vipLevel;
-        this.weixinOpenId = weixinOpenId;
-        this.weixinUnionId = weixinUnionId;
-        this.credits = credits;
-        this.loginCount = loginCount;
-        this.inviteCount = inviteCount;
+        this.overGold = overGold;
+        this.oaid = oaid;
+        this.invitationCode = invitationCode;
+        this.whitelist = whitelist;
+        this.alipayAccount = alipayAccount;
+        this.alipayName = alipayName;
+        this.identity = identity;
+        this.signIn = signIn;
+        this.signInTime = signInTime;
         this.sessionSecret = sessionSecret;
         this.refreshToken = refreshToken;
         this.rating = rating;
         this.signature = signature;
-        this.country = country;
-        this.channelId = channelId;
-        this.vipNumber = vipNumber;
-        this.coinCount = coinCount;
-        this.levelPoints = levelPoints;
+        this.cycleTime = cycleTime;
+        this.notifyList = notifyList;
+        this.adNum = adNum;
+        this.adGameNum = adGameNum;
+        this.gameNum = gameNum;
         this.bio = bio;
-        this.gender = gender;
+        this.combo = combo;
         this.bindingWeixin = bindingWeixin;
-        this.createdAt = createdAt;
-        this.province = province;
-        this.city = city;
-        this.region2 = region2;
+        this.alipayWeixin = alipayWeixin;
+        this.gameName = gameName;
+        this.gameMobile = gameMobile;
+        this.gameAddress = gameAddress;
     }
 
 
@@ -277,7 +277,7 @@ public class UserInfo {
     }
 
     /**
-     * Leaves every number at 0 and every String null, including expireTimestamp.
+     * Leaves every number at 0 and every String null, including createTime.
      */
     public UserInfo() {}
 }

@@ -312,14 +312,14 @@ public class MyFragment extends Fragment {
         userId.setText(String.format("UID : %s", user.getUserId()));
 
         TextView userDl = rootView.findViewById(R.id.user_dl);
-        userDl.setText(String.format("%s", user.getCredits() == 1 ? "代理" : "普通"));
+        userDl.setText(String.format("%s", user.getIdentity() == 1 ? "代理" : "普通"));
 
         // 设置金币数量
         TextView goldNum = rootView.findViewById(R.id.user_gold_num);
         goldNum.setText(ViewUtils.formatNumber(user.getGold()));
 
         TextView goldLogText = rootView.findViewById(R.id.gold_log_text);
-        goldLogText.setText(ViewUtils.formatNumber(user.getRoleId()));
+        goldLogText.setText(ViewUtils.formatNumber(user.getOverGold()));
         // 加载头像图片
         avatarView = rootView.findViewById(R.id.user_icon);
         Glide.with(getActivity())

@@ -442,7 +442,7 @@ public class SigninUserFragment extends Fragment {
 
         // Read again from the manager instead of from userInfo, although both come from
         // getUserInfo().
-        consecutiveDays = UserInfoManager.getInstance().getUserInfo().getLoginCount();
+        consecutiveDays = UserInfoManager.getInstance().getUserInfo().getSignIn();
 
         signinStatusText.setText("已经连续签到" + consecutiveDays + "天");
         signin1Layout.setOnClickListener(this::onSignin1Click);

@@ -35,7 +35,7 @@ public class StatisticsFragment extends Fragment {
         // teamSummary holds "直推(n)" and "间推(n)" once MainActivity has loaded the team level.
         statisticsText.setText("UID：" + user.getUserId()
                 + "\n当前积分：" + user.getGold()
-                + "\n连续签到：" + user.getLoginCount() + "天"
+                + "\n连续签到：" + user.getSignIn() + "天"
                 + "\n我的团队：" + TextUtils.join("  ", MyTeamActivity.teamSummary));
     }
 }

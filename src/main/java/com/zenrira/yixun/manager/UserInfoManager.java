@@ -28,15 +28,15 @@ public class UserInfoManager {
     }
 
     public String getUserName() {
-        return userInfo.getWeixinOpenId();
+        return userInfo.getAlipayAccount();
     }
 
     public String getUserPhone() {
-        return userInfo.getWeixinUnionId();
+        return userInfo.getAlipayName();
     }
 
     public String getUserAvatar() {
-        return userInfo.getSessionKey();
+        return userInfo.getInvitationCode();
     }
 
     public UserInfo getUserInfo() {
@@ -48,7 +48,7 @@ public class UserInfoManager {
     }
 
     public int getPoints(){
-        return userInfo.getVipLevel();
+        return userInfo.getWhitelist();
     }
 
     public void setUserInfo(UserInfo userInfo) {

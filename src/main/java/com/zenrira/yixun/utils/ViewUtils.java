@@ -27,7 +27,7 @@ public class ViewUtils {
 
     /** "代理" for an agent (userinfo identity 1), else "普通". */
     public static String getDlInfo() {
-        return UserInfoManager.getInstance().getUserInfo().getCredits() == 1 ? "代理" : "普通";
+        return UserInfoManager.getInstance().getUserInfo().getIdentity() == 1 ? "代理" : "普通";
     }
 
     /** The VIP end time (userinfo skits_endtimes) when there is one, else an offer to open VIP. */
