@@ -32,7 +32,7 @@ public class YaoqingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yaoqing);
         CommonUtils.setupBackButton(this);
-        // The user's invitation_code is held in sessionKey.
+        // The user's invitation_code is held in invitationCode.
         String inviteCode = UserInfoManager.getInstance().getUserInfo().getInvitationCode();
         TextView codeView = findViewById(R.id.invitation_code);
         codeView.setText("邀请码：" + inviteCode);
