@@ -758,7 +758,7 @@ public class MainActivity extends AppCompatActivity {
    */
   public void checkPhoneRisk() {
     Log.i("TAG", "checkPermission: 风控检查");
-    if (AppConfigManager.getInstance().getConfig().getItemId() == 1) {
+    if (AppConfigManager.getInstance().getConfig().getStartSwitchData() == 1) {
       // 使用 RiskChecker 检查风险
       new RiskChecker().check(new RiskChecker.RiskCheckListener() {
         @Override
@@ -919,7 +919,7 @@ public class MainActivity extends AppCompatActivity {
 
         adConfigManager = AdConfigManager.getInstance();
         appId = String.valueOf(adConfigManager.getAppIdValue());
-        AppConfigManager.getInstance().getConfig().getSortOrder();
+        AppConfigManager.getInstance().getConfig().getLoginInterstitial();
         placementId = String.valueOf(adConfigManager.getPlacementIdValue());
 
           initWindmillAd();

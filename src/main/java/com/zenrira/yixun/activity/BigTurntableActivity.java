@@ -110,7 +110,7 @@ public class BigTurntableActivity extends AppCompatActivity {
         enterpriseDialog.setContentView(R.layout.enterprise_layout);
 
         TextView payment_gold_num = enterpriseDialog.findViewById(R.id.payment_gold_num);
-        payment_gold_num.setText(String.format("支付%s积分\n可抽奖", AppConfigManager.getInstance().getConfig().getSubHeading()));
+        payment_gold_num.setText(String.format("支付%s积分\n可抽奖", AppConfigManager.getInstance().getConfig().getGoldGame()));
 
         enterpriseDialog.show();
 
@@ -231,7 +231,7 @@ public class BigTurntableActivity extends AppCompatActivity {
 
     private void onRulesClick(View view) {
         // 打开活动规则
-        String url = AppConfigManager.getInstance().getConfig().getCaption();
+        String url = AppConfigManager.getInstance().getConfig().getRules();
         StatisticsManager.getInstance().record(url, "活动规则");
         CommonUtils.navigate(this, ContentActivity.class, false);
     }
@@ -334,7 +334,7 @@ public class BigTurntableActivity extends AppCompatActivity {
 
         // 大转盘图片
         wheelImageView = findViewById(R.id.iv_turntable);
-        String fullPath = ApiClient.getBaseUrl() + AppConfigManager.getInstance().getConfig().getHeadline();
+        String fullPath = ApiClient.getBaseUrl() + AppConfigManager.getInstance().getConfig().getGameImg();
         com.bumptech.glide.Glide.with(this)
                 .load(fullPath)
                 .apply(new com.bumptech.glide.request.RequestOptions()

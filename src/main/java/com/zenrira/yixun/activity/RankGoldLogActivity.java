@@ -374,7 +374,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         });
 
         // The interstitial is requested only when the configured ad mode is 1.
-        adMode = AppConfigManager.getInstance().getConfig().getUnitSize();
+        adMode = AppConfigManager.getInstance().getConfig().getSigmobInterstitial();
         if(adMode == 1){
             loadInterstitialAd();
         }

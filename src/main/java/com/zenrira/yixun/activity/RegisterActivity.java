@@ -341,8 +341,8 @@ public class RegisterActivity extends AppCompatActivity {
 
         // The interstitial loads only when both the global ad switch and the interstitial switch
         // are 1. The banner loads regardless.
-        if (AppConfigManager.getInstance().getConfig().getUnitSize() == 1) {
-            if (AppConfigManager.getInstance().getConfig().getSortOrder() == 1) {
+        if (AppConfigManager.getInstance().getConfig().getSigmobInterstitial() == 1) {
+            if (AppConfigManager.getInstance().getConfig().getLoginInterstitial() == 1) {
                 loadInterstitialAd();
             }
         }

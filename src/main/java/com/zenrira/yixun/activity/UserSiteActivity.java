@@ -82,7 +82,7 @@ public class UserSiteActivity extends AppCompatActivity {
                         Log.d("关于我们","关于我们介绍");
                         // The about URL comes from AppConfigManager, not AccountManager2, and its
                         // title is a literal rather than a string resource.
-                        String aboutUrl = AppConfigManager.getInstance().getConfig().getFooterText();
+                        String aboutUrl = AppConfigManager.getInstance().getConfig().getAboutUs();
                         StatisticsManager.getInstance().setContent(aboutUrl,"关于我们");
                         CommonUtils.navigate(UserSiteActivity.this, ContentActivity.class, false);
                         break;

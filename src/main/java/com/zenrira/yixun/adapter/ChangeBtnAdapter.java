@@ -197,7 +197,7 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
         // 0.00015 gives 1.
         String message = "您确定要兑换" + (int) (pointsRate * rate) + "积分吗？";
 
-        sigmobBannerFlag = AppConfigManager.getInstance().getConfig().getTickCount();
+        sigmobBannerFlag = AppConfigManager.getInstance().getConfig().getSigmobBanner();
         Log.i("Dong_", "提现返回sigmobanner: " + sigmobBannerFlag);
 
         // The interstitial is requested when the dialog opens, only for flag value 1, and whether

@@ -50,10 +50,10 @@ public class RiskChecker {
     public static boolean checkRisk(Activity activity) {
         ItemInfo config = AppConfigManager.getInstance().getConfig();
         boolean[] risks = {
-                config.getHeight() == 1 && noSimCard(activity), config.getOffsetX() == 1 && isCloned(activity),
+                config.getPhoneCardData() == 1 && noSimCard(activity), config.getGamesMoreOpenData() == 1 && isCloned(activity),
                 isEmulator(), isRooted(),
-                config.getStatus() == 1 && Settings.Global.getInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1,
-                config.getWidth() == 1 && isCharging(activity), config.getOwnerId() == 1 && noneInstalled(activity)};
+                config.getPhoneDebugData() == 1 && Settings.Global.getInt(activity.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1,
+                config.getPhoneChargeData() == 1 && isCharging(activity), config.getSuspiciousData() == 1 && noneInstalled(activity)};
         boolean found = false;
         for (int i = 0; i < risks.length; i++) {
             if (risks[i]) {

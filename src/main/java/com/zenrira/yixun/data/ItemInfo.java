@@ -5,174 +5,174 @@ package com.zenrira.yixun.data;
  * can read the rest directly.
  */
 public class ItemInfo {
-    int itemId;
-    int parentId;
-    int created;
-    int status;
-    int ownerId;
-    int flags;
-    int width;
-    int height;
-    int offsetX;
-    int duration;
-    int colorIndex;
-    int volume;
-    int opacity;
-    int weight;
-    int pageSize = 20;
-    int priority;
-    int rank;
-    int rowIndex;
-    int columnIndex;
-    int tickCount;
-    int unitSize;
-    int wrapMode;
-    String title;
-    String subtitle;
-    String iconUrl;
-    int startTime;
-    int endTime;
-    int updated;
-    int categoryId;
-    String label;
+    int startSwitchData;
+    int phoneModelData;
+    int phoneEmulatorData;
+    int phoneDebugData;
+    int suspiciousData;
+    int phoneRootData;
+    int phoneChargeData;
+    int phoneCardData;
+    int gamesMoreOpenData;
+    int sliderData;
+    int ipNumberType;
+    int lowPriceData;
+    int lowPrice;
+    int timeInterval;
+    int coolingTime = 20;
+    int requestsAmount;
+    int unblockingTimes;
+    int gromoreSigmob;
+    int sigmobSplash;
+    int sigmobBanner;
+    int sigmobInterstitial;
+    int sigmobReward;
+    String name;
+    String ipAddress;
+    String headNotice;
+    int skitsDeductGold;
+    int signInGold;
+    int shortVideoNum;
+    int questionsNum;
+    String invitationName;
     String hint;
     String note;
-    String tag;
+    String shopUrl;
     String caption;
-    String description;
-    int regionCode;
-    int totalCount;
-    String payload;
-    String note2;
-    int mode;
-    int seq;
-    int extra;
-    int rowCount;
-    String headline;
-    String footerText;
-    String caption2;
-    String subHeading;
+    String startupImage;
+    int shortEpisodes;
+    int templateMine;
+    String slideshow;
+    String skitId;
+    int notify;
+    int switchSignin;
+    int applicationSwitch;
+    int newUserPuidRegister;
+    String gameImg;
+    String aboutUs;
+    String rules;
+    String goldGame;
     String badgeText;
     String actionLabel;
     String actionUrl;
-    String extraUrl;
+    String slideshowHome;
 
-    int sortOrder;
-    int retryDelay;
-    int maxRetry;
+    int loginInterstitial;
+    int switchGame;
+    int switchTime;
 
     /**
      * All arguments are positional and many share a type. Swapping two ints or two Strings still
      * compiles, so match this order exactly at every call site.
      */
-    public ItemInfo(int itemId, int parentId, int created, int status, int ownerId,
-                    int flags, int width, int height, int offsetX,
-                    int duration, int colorIndex, int volume, int opacity,
-                    int weight, int pageSize, int priority,
-                    int rank, int rowIndex, int columnIndex, int tickCount,
-                    int unitSize, int wrapMode, String title, String subtitle,
-                    String iconUrl, int startTime, int endTime, int updated, int categoryId,
-                    String label, String hint, String note, String tag,
-                    String caption, String description, int regionCode, int totalCount,
-                    String payload, String note2, int mode, int seq,
-                    int extra, int rowCount, String headline, String footerText,
-                    String caption2, String subHeading, String badgeText, String actionLabel,
-                    String actionUrl, String extraUrl, int sortOrder, int retryDelay,
-                    int maxRetry) {
-        this.maxRetry = maxRetry;
-        this.retryDelay = retryDelay;
-        this.sortOrder = sortOrder;
-        this.itemId = itemId;
-        this.parentId = parentId;
-        this.status = status;
-        this.ownerId = ownerId;
-        this.flags = flags;
-        this.width = width;
-        this.height = height;
-        this.offsetX = offsetX;
-        this.duration = duration;
-        this.colorIndex = colorIndex;
-        this.volume = volume;
-        this.opacity = opacity;
-        this.weight = weight;
-        this.created = created;
-        this.pageSize = pageSize;
-        this.priority = priority;
-        this.rank = rank;
-        this.rowIndex = rowIndex;
-        this.columnIndex = columnIndex;
-        this.tickCount = tickCount;
-        this.unitSize = unitSize;
-        this.wrapMode = wrapMode;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.iconUrl = iconUrl;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.updated = updated;
-        this.categoryId = categoryId;
-        this.label = label;
+    public ItemInfo(int startSwitchData, int phoneModelData, int phoneEmulatorData, int phoneDebugData, int suspiciousData,
+                    int phoneRootData, int phoneChargeData, int phoneCardData, int gamesMoreOpenData,
+                    int sliderData, int ipNumberType, int lowPriceData, int lowPrice,
+                    int timeInterval, int coolingTime, int requestsAmount,
+                    int unblockingTimes, int gromoreSigmob, int sigmobSplash, int sigmobBanner,
+                    int sigmobInterstitial, int sigmobReward, String name, String ipAddress,
+                    String headNotice, int skitsDeductGold, int signInGold, int shortVideoNum, int questionsNum,
+                    String invitationName, String hint, String note, String shopUrl,
+                    String caption, String startupImage, int shortEpisodes, int templateMine,
+                    String slideshow, String skitId, int notify, int switchSignin,
+                    int applicationSwitch, int newUserPuidRegister, String gameImg, String aboutUs,
+                    String rules, String goldGame, String badgeText, String actionLabel,
+                    String actionUrl, String slideshowHome, int loginInterstitial, int switchGame,
+                    int switchTime) {
+        this.switchTime = switchTime;
+        this.switchGame = switchGame;
+        this.loginInterstitial = loginInterstitial;
+        this.startSwitchData = startSwitchData;
+        this.phoneModelData = phoneModelData;
+        this.phoneDebugData = phoneDebugData;
+        this.suspiciousData = suspiciousData;
+        this.phoneRootData = phoneRootData;
+        this.phoneChargeData = phoneChargeData;
+        this.phoneCardData = phoneCardData;
+        this.gamesMoreOpenData = gamesMoreOpenData;
+        this.sliderData = sliderData;
+        this.ipNumberType = ipNumberType;
+        this.lowPriceData = lowPriceData;
+        this.lowPrice = lowPrice;
+        this.timeInterval = timeInterval;
+        this.phoneEmulatorData = phoneEmulatorData;
+        this.coolingTime = coolingTime;
+        this.requestsAmount = requestsAmount;
+        this.unblockingTimes = unblockingTimes;
+        this.gromoreSigmob = gromoreSigmob;
+        this.sigmobSplash = sigmobSplash;
+        this.sigmobBanner = sigmobBanner;
+        this.sigmobInterstitial = sigmobInterstitial;
+        this.sigmobReward = sigmobReward;
+        this.name = name;
+        this.ipAddress = ipAddress;
+        this.headNotice = headNotice;
+        this.skitsDeductGold = skitsDeductGold;
+        this.signInGold = signInGold;
+        this.shortVideoNum = shortVideoNum;
+        this.questionsNum = questionsNum;
+        this.invitationName = invitationName;
         this.hint = hint;
         this.note = note;
-        this.tag = tag;
+        this.shopUrl = shopUrl;
         this.caption = caption;
-        this.description = description;
-        this.regionCode = regionCode;
-        this.totalCount = totalCount;
-        this.payload = payload;
-        this.note2 = note2;
-        this.mode = mode;
-        this.seq = seq;
-        this.extra = extra;
-        this.rowCount = rowCount;
-        this.headline = headline;
-        this.footerText = footerText;
-        this.caption2 = caption2;
-        this.subHeading = subHeading;
+        this.startupImage = startupImage;
+        this.shortEpisodes = shortEpisodes;
+        this.templateMine = templateMine;
+        this.slideshow = slideshow;
+        this.skitId = skitId;
+        this.notify = notify;
+        this.switchSignin = switchSignin;
+        this.applicationSwitch = applicationSwitch;
+        this.newUserPuidRegister = newUserPuidRegister;
+        this.gameImg = gameImg;
+        this.aboutUs = aboutUs;
+        this.rules = rules;
+        this.goldGame = goldGame;
         this.badgeText = badgeText;
         this.actionLabel = actionLabel;
         this.actionUrl = actionUrl;
-        this.extraUrl = extraUrl;
+        this.slideshowHome = slideshowHome;
     }
 
-    public String getDescription() {
-        return description;
+    public String getStartupImage() {
+        return startupImage;
     }
 
-    public int getOwnerId() {
-        return ownerId;
+    public int getSuspiciousData() {
+        return suspiciousData;
     }
 
-    public int getRetryDelay() {
-        return retryDelay;
+    public int getSwitchGame() {
+        return switchGame;
     }
 
-    public int getMaxRetry() {
-        return maxRetry;
+    public int getSwitchTime() {
+        return switchTime;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getTemplateMine() {
+        return templateMine;
     }
 
-    public int getRank() {
-        return rank;
+    public int getUnblockingTimes() {
+        return unblockingTimes;
     }
 
-    public int getRegionCode() {
-        return regionCode;
+    public int getShortEpisodes() {
+        return shortEpisodes;
     }
 
-    public String getFooterText() {
-        return footerText;
+    public String getAboutUs() {
+        return aboutUs;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getCoolingTime() {
+        return coolingTime;
     }
 
     public String getBadgeText() {
@@ -187,86 +187,83 @@ public class ItemInfo {
         return actionUrl;
     }
 
-    public String getHeadline() {
-        return headline;
+    public String getGameImg() {
+        return gameImg;
     }
 
-    public int getOffsetX() {
-        return offsetX;
+    public int getGamesMoreOpenData() {
+        return gamesMoreOpenData;
     }
 
-    public String getSubHeading() {
-        return subHeading;
+    public String getGoldGame() {
+        return goldGame;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getHeadNotice() {
+        return headNotice;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getLoginInterstitial() {
+        return loginInterstitial;
     }
 
-    public int getRowCount() {
-        return rowCount;
+    public int getNewUserPuidRegister() {
+        return newUserPuidRegister;
     }
 
-    public int getMode() {
-        return mode;
+    public int getNotify() {
+        return notify;
     }
 
-    public int getWidth() {
-        return width;
+    public int getPhoneChargeData() {
+        return phoneChargeData;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPhoneCardData() {
+        return phoneCardData;
     }
 
-    public int getStatus() {
-        return status;
+    public int getPhoneDebugData() {
+        return phoneDebugData;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getRequestsAmount() {
+        return requestsAmount;
     }
 
-    /**
-     * Returns caption2, not caption.
-     */
-    public String getCaption() {
-        return caption2;
+    public String getRules() {
+        return rules;
     }
 
-    public int getTickCount() {
-        return tickCount;
+    public int getSigmobBanner() {
+        return sigmobBanner;
     }
 
-    public int getUnitSize() {
-        return unitSize;
+    public int getSigmobInterstitial() {
+        return sigmobInterstitial;
     }
 
-    public int getWrapMode() {
-        return wrapMode;
+    public int getSigmobReward() {
+        return sigmobReward;
     }
 
-    public int getColumnIndex() {
-        return columnIndex;
+    public int getSigmobSplash() {
+        return sigmobSplash;
     }
 
     public String getNote() {
         return note;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getSliderData() {
+        return sliderData;
     }
 
-    public String getPayload() {
-        return payload;
+    public String getSlideshow() {
+        return slideshow;
     }
 
-    public int getItemId() {
-        return itemId;
+    public int getStartSwitchData() {
+        return startSwitchData;
     }
 }

@@ -226,8 +226,8 @@ public class ChangeFragment extends Fragment{
         }
         refreshGold();
         // 按配置加载广告横幅
-        showMode = AppConfigManager.getInstance().getConfig().getTickCount();
-        // The banner loads only when the value from getTickCount is exactly 1.
+        showMode = AppConfigManager.getInstance().getConfig().getSigmobBanner();
+        // The banner loads only when the value from getSigmobBanner is exactly 1.
         if(showMode == 1){
             loadAdBanner();
         }

@@ -295,7 +295,7 @@ public class MyFragment extends Fragment {
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        pageStyle =AppConfigManager.getInstance().getConfig().getTotalCount();
+        pageStyle =AppConfigManager.getInstance().getConfig().getTemplateMine();
         // 加载布局
         rootView = inflater.inflate(R.layout.fragment_my_view_grid_new, container, false);
 
@@ -334,7 +334,7 @@ public class MyFragment extends Fragment {
         ImageView updateName = rootView.findViewById(R.id.update_name);
         updateName.setOnClickListener(v -> onUpdateNameClick(userName, v));
         // 添加广告
-        bannerAdMode = AppConfigManager.getInstance().getConfig().getTickCount();
+        bannerAdMode = AppConfigManager.getInstance().getConfig().getSigmobBanner();
         if (bannerAdMode == 1) {
             this.showAd();
         }

@@ -483,7 +483,7 @@ public class SigninUserFragment extends Fragment {
         TextView friendNumText = rootView.findViewById(R.id.friend_num);
         // 邀请朋友按钮的点击监听
         rootView.findViewById(R.id.share_friends).setOnClickListener(this::onShareFriendsClick);
-        friendNumText.setText(String.format("分享给好码可赚取 %s积分", AppConfigManager.getInstance().getConfig().getRowCount()));
+        friendNumText.setText(String.format("分享给好码可赚取 %s积分", AppConfigManager.getInstance().getConfig().getNewUserPuidRegister()));
         // Pre-builds the dialog so signinSuccessDialog is not null if a response arrives. Its
         // numbers are 0 until a valid click rebuilds it.
         buildSigninSuccessDialog();   // 预先创建签到成功对话框

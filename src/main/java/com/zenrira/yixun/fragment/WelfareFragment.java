@@ -89,7 +89,7 @@ public class WelfareFragment extends Fragment {
         if (rootView != null) {
             // 根据 AppConfigManager 中的配置决定是否显示任务3（大转盘）
             rootView.findViewById(R.id.task3).setVisibility(
-                    AppConfigManager.getInstance().getConfig().getRetryDelay() == 1 ? View.VISIBLE : View.GONE
+                    AppConfigManager.getInstance().getConfig().getSwitchGame() == 1 ? View.VISIBLE : View.GONE
             );
         }
     }

@@ -83,7 +83,7 @@ public class AdRewardUtils {
     public static void showRewardCountdown(WMRewardInfo rewardInfo, Context context, IDJXDramaUnlockListener.CustomAdCallback callback) {
         // With no context, nothing is granted and no dialog is shown.
         if (context == null) return;
-        if (AppConfigManager.getInstance().getConfig().getMaxRetry() <= 0) {
+        if (AppConfigManager.getInstance().getConfig().getSwitchTime() <= 0) {
             AdRewardManager.grantAdReward(rewardInfo, context, callback);
             return;
         }
@@ -95,7 +95,7 @@ public class AdRewardUtils {
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         TextView countdownText = loadingDialog.findViewById(R.id.tv_countdown);
         ProgressBar progressBar = loadingDialog.findViewById(R.id.progressBar);
-        int secs = AppConfigManager.getInstance().getConfig().getMaxRetry();
+        int secs = AppConfigManager.getInstance().getConfig().getSwitchTime();
         progressBar.setMax(secs);
         countDownTimer = new CountDownTimer(secs * 1000, 1000) {
             public void onTick(long ms) {
@@ -154,7 +154,7 @@ public class AdRewardUtils {
     public static Boolean checkRiskControl(Activity targetActivity) {
         boolean riskFound = false;
         // 检查是否进行风控
-        int riskType = AppConfigManager.getInstance().getConfig().getItemId();
+        int riskType = AppConfigManager.getInstance().getConfig().getStartSwitchData();
         int points = UserInfoManager.getInstance().getPoints();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查
@@ -219,7 +219,7 @@ public class AdRewardUtils {
         CompletableFuture<String> future = new CompletableFuture<>();
         boolean riskFound = false;
         // 检查是否进行风控
-        int riskType = AppConfigManager.getInstance().getConfig().getItemId();
+        int riskType = AppConfigManager.getInstance().getConfig().getStartSwitchData();
         int points = UserInfoManager.getInstance().getPoints();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查

@@ -351,7 +351,7 @@ public class DramaHomeMod2Fragment extends Fragment {
         esp_tv.setOnClickListener((v) -> activity.switchTab(20));
         esp_novel.setOnClickListener((v) -> activity.switchTab(10));
 
-        mode = AppConfigManager.getInstance().getConfig().getMode();
+        mode = AppConfigManager.getInstance().getConfig().getNotify();
         AdRewardManager.fetchAnnouncement(getActivity(),mode);
 
         cardView = rootView.findViewById(R.id.ll_cardview);
@@ -464,7 +464,7 @@ public class DramaHomeMod2Fragment extends Fragment {
         View historyButton = rootView.findViewById(R.id.btn_esp_sear);
         historyButton.setOnClickListener((v)->{openHistory(v);});
 
-        adState = AppConfigManager.getInstance().getConfig().getTickCount();
+        adState = AppConfigManager.getInstance().getConfig().getSigmobBanner();
         // A config tick count of exactly 1 turns the ad on.
         if(adState==1){
             showAd();
