@@ -36,9 +36,7 @@ public class BigTurntableDetailsAdapter extends RecyclerView.Adapter<BigTurntabl
             // 初始化视图组件
             avatar = itemView.findViewById(R.id.img_user);
             nicknameText = itemView.findViewById(R.id.nickname);
-            // The id comes from the ad SDK's R class; it resolves to the id named time in the
-            // merged app resources, which the row layout must declare.
-            timeText = itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeText = itemView.findViewById(R.id.time);
             nameText = itemView.findViewById(R.id.name);
             gameNameText = itemView.findViewById(R.id.gameaname);
         }

@@ -39,7 +39,7 @@ public class GameListLogAdapter extends RecyclerView.Adapter<GameListLogAdapter.
             super(itemView);
             imageView = itemView.findViewById(R.id.img_user);
             nicknameText = itemView.findViewById(R.id.nickname);
-            timeText = itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeText = itemView.findViewById(R.id.time);
             nameText = itemView.findViewById(R.id.name);
             gameNameText = itemView.findViewById(R.id.gameaname);
             statusText = itemView.findViewById(R.id.status_id);

@@ -41,9 +41,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             goodsNameText = itemView.findViewById(R.id.goodname);
-            // The id comes from the ad SDK's R class and resolves to the id named time in the
-            // merged resources.
-            timeText = itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeText = itemView.findViewById(R.id.time);
             pinCodeText = itemView.findViewById(R.id.pin_code);
             moneyText = itemView.findViewById(R.id.goldmoney);
             imageView = itemView.findViewById(R.id.goods_image);

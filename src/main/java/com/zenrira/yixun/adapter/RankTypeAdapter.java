@@ -65,9 +65,9 @@ public class RankTypeAdapter extends RecyclerView.Adapter<RankTypeAdapter.ViewHo
 
             avatarView=itemView.findViewById(R.id.img_user);
             nicknameView=itemView.findViewById(R.id.nickname);
-            // The id comes from com.kwad.sdk.R, not the app's R. The inflated layout must contain
-            // a view with that id, or timeView is null and setText fails.
-            timeView=itemView.findViewById(com.kwad.sdk.R.id.time);
+            // The inflated layout must contain a view with this id, or timeView is null and
+            // setText fails.
+            timeView=itemView.findViewById(R.id.time);
         }
     }
 }

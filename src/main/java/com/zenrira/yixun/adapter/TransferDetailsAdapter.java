@@ -81,9 +81,7 @@ public class TransferDetailsAdapter extends RecyclerView.Adapter<TransferDetails
             Log.i(tag, "TransferDetailsAdapter:Success 555555");
             uidView=itemView.findViewById(R.id.user_uid);
             goldView=itemView.findViewById(R.id.gold_transfer);
-            // This view is looked up with an id from com.kwad.sdk.R, so the row layout must use
-            // that id.
-            timeView=itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeView=itemView.findViewById(R.id.time);
             statusView=itemView.findViewById(R.id.status);
         }
     }

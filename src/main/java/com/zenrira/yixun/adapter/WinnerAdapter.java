@@ -79,9 +79,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
             super(itemView);
             avatarView=itemView.findViewById(R.id.img_user);
             nicknameView=itemView.findViewById(R.id.nickname);
-            // The time view is looked up with an id from com.kwad.sdk.R, so the row layout must
-            // use that id.
-            timeView=itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeView=itemView.findViewById(R.id.time);
             nameView=itemView.findViewById(R.id.name);
             gameNameView=itemView.findViewById(R.id.gameaname);
             statusView=itemView.findViewById(R.id.status_id);

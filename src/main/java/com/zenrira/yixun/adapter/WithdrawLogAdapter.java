@@ -78,7 +78,7 @@ public class WithdrawLogAdapter extends RecyclerView.Adapter<WithdrawLogAdapter.
             super(itemView);
             moneyView=itemView.findViewById(R.id.money_text);
             goldView=itemView.findViewById(R.id.gold_text);
-            timeView=itemView.findViewById(com.kwad.sdk.R.id.time);
+            timeView=itemView.findViewById(R.id.time);
             statusView=itemView.findViewById(R.id.status);
         }
     }
