@@ -87,7 +87,7 @@ public class ChangeBtnAdapter extends RecyclerView.Adapter<ChangeBtnAdapter.View
         // 构造透传参数
         Map<String, Object> options = new HashMap<>();
         // The user id goes both into the request and into the pass-through options.
-        options.put("user_id", String.valueOf(userId));
+        options.put("user_id", userId);
 
         // The context must be an Activity, here as well as in show() and the toasts.
         interstitialAd = new WMInterstitialAd((Activity) context, new WMInterstitialAdRequest(interstitialId, userId, options));

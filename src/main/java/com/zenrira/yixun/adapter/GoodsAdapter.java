@@ -87,7 +87,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
         holder.idText.setText(item.getId());
         holder.idText.setText(item.getId());
         // A trailing plus is added: 120 sold shows as 已售：120+.
-        holder.soldText.setText("已售：" + String.valueOf(item.getSold()) + "+");
+        holder.soldText.setText("已售：" + item.getSold() + "+");
         // Only the inner layout takes clicks, not the whole itemView.
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,10 +53,10 @@ public class RankLogTypeAdapter extends RecyclerView.Adapter<RankLogTypeAdapter.
                 }
             });
         }
-        public void bind(String name,boolean bool) {
-            LogUtils.log("名称="+name+",bool="+bool);
+        public void bind(String name,boolean selected) {
+            LogUtils.log("名称="+name+",bool="+selected);
             button.setText(name);
-            button.setSelected(bool);
+            button.setSelected(selected);
         }
     }
 
