@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity {
    * 白名单检查：非白名单用户进行风控、VPN和定位权限检查
    */
   private void checkDeviceStatus() {
-    whitelistState = UserInfoManager.getInstance().getPoints();
+    whitelistState = UserInfoManager.getInstance().getWhitelist();
     Log.i("TAG", "白名单: " + whitelistState);
     if (whitelistState == 0) {
       checkPhoneRisk();
@@ -1231,7 +1231,7 @@ public class MainActivity extends AppCompatActivity {
           }
           AdRewardManager.fetchUserInfo();
           while (loadStep == 6) {
-            if (UserInfoManager.getInstance().getVipLevel() != 0) {
+            if (UserInfoManager.getInstance().getUserId() != 0) {
               isWaiting = false;
               loadStep++;
               break;  // 退出循环
@@ -1250,7 +1250,7 @@ public class MainActivity extends AppCompatActivity {
 
 
           if (UserInfoManager.getInstance().getUserInfo().getBanTime() == 0 && UserInfoManager.getInstance().getUserInfo().getPuid() == 0) {
-            if (UserInfoManager.getInstance().getVipLevel() != 0) {
+            if (UserInfoManager.getInstance().getUserId() != 0) {
               pollClipboard();
             }
           }

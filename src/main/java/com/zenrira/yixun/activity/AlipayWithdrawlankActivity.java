@@ -182,8 +182,8 @@ public class AlipayWithdrawlankActivity extends AppCompatActivity {
         });
         progressDialog = new LoadingDialog(this);
 
-        accountInput.setText(UserInfoManager.getInstance().getUserName());
-        nameInput.setText(UserInfoManager.getInstance().getUserPhone());
+        accountInput.setText(UserInfoManager.getInstance().getAlipayAccount());
+        nameInput.setText(UserInfoManager.getInstance().getAlipayName());
 
         // No ID number is held for the user, so the field starts empty; it never shows a token.
         idCardInput.setText("");

@@ -54,7 +54,7 @@ public class ArticleActivity extends AppCompatActivity {
         WXWebpageObject webpage = new WXWebpageObject();
         // The link joins the base URL with two query values taken from cached user info.
         webpage.webpageUrl = ApiClient.getBaseUrl()+"/index/index/downloadApk?user_id="+
-                UserInfoManager.getInstance().getVipLevel()+"&invitation_code="+
+                UserInfoManager.getInstance().getUserId()+"&invitation_code="+
                 UserInfoManager.getInstance().getUserInfo().getInvitationCode(); // 分享链接
 
         WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -442,7 +442,7 @@ public class CommonUtils {
      */
     public static void createInvitationPoster(Context context) {
         // 构造邀请码文字
-        String inviteCode = "邀请码：" + UserInfoManager.getInstance().getUserAvatar();
+        String inviteCode = "邀请码：" + UserInfoManager.getInstance().getInvitationCode();
 
         // 检查是否已存在海报图片，避免重复生成
         if (posterFile.exists()) {
@@ -451,7 +451,7 @@ public class CommonUtils {
         }
 
         // 构造邀请链接，拼接用户 ID 和邀请码
-        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getVipLevel() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
+        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getUserId() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
 
         // Only encoding and decoding errors thrown here are logged. Failures of the network
         // request are reported to the callback instead.

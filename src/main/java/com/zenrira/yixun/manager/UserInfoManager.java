@@ -27,15 +27,15 @@ public class UserInfoManager {
         return instance;
     }
 
-    public String getUserName() {
+    public String getAlipayAccount() {
         return userInfo.getAlipayAccount();
     }
 
-    public String getUserPhone() {
+    public String getAlipayName() {
         return userInfo.getAlipayName();
     }
 
-    public String getUserAvatar() {
+    public String getInvitationCode() {
         return userInfo.getInvitationCode();
     }
 
@@ -43,11 +43,11 @@ public class UserInfoManager {
         return userInfo;
     }
 
-    public int getVipLevel(){
+    public int getUserId(){
         return userInfo.getUserId();
     }
 
-    public int getPoints(){
+    public int getWhitelist(){
         return userInfo.getWhitelist();
     }
 

@@ -155,7 +155,7 @@ public class AdRewardUtils {
         boolean riskFound = false;
         // 检查是否进行风控
         int riskType = AppConfigManager.getInstance().getConfig().getStartSwitchData();
-        int points = UserInfoManager.getInstance().getPoints();
+        int points = UserInfoManager.getInstance().getWhitelist();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查
         if (riskType == 1 && points == 0) {
@@ -220,7 +220,7 @@ public class AdRewardUtils {
         boolean riskFound = false;
         // 检查是否进行风控
         int riskType = AppConfigManager.getInstance().getConfig().getStartSwitchData();
-        int points = UserInfoManager.getInstance().getPoints();
+        int points = UserInfoManager.getInstance().getWhitelist();
         Log.d("广告订单编号,风控检查==", riskType +","+points);
         // 只在配置开启 && 分数=0 时进行检查
         if (riskType == 1 && points == 0) {
