@@ -66,11 +66,11 @@ public class CommonUtils {
     /**
      * 创建简洁的Activity跳转方法
      */
-    public static void navigate(Activity currentActivity, Class<?> targetActivity, Boolean finishx) {
+    public static void navigate(Activity currentActivity, Class<?> targetActivity, Boolean finishCurrent) {
         Intent intent = new Intent(currentActivity, targetActivity);
         currentActivity.startActivity(intent);
-        // finishx is unboxed, so passing null throws.
-        if(finishx){
+        // finishCurrent is unboxed, so passing null throws.
+        if(finishCurrent){
             currentActivity.finish();
         }
     }
@@ -451,13 +451,13 @@ public class CommonUtils {
         }
 
         // 构造邀请链接，拼接用户 ID 和邀请码
-        String addcode = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getUserId() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
+        String inviteUrl = ApiClient.getBaseUrl() + "/index/index/downloadApk" + "?user_id=" + UserInfoManager.getInstance().getUserId() + "&invitation_code=" + UserInfoManager.getInstance().getUserInfo().getInvitationCode();
 
         // Only encoding and decoding errors thrown here are logged. Failures of the network
         // request are reported to the callback instead.
         try {
             // 生成二维码图片
-            Bitmap qrBitmap = matrixToBitmap(createQrMatrix(addcode, BarcodeFormat.QR_CODE, 2000, 2000));
+            Bitmap qrBitmap = matrixToBitmap(createQrMatrix(inviteUrl, BarcodeFormat.QR_CODE, 2000, 2000));
 
             // 加载海报背景图
             Bitmap posterBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.haibao);
@@ -523,7 +523,7 @@ public class CommonUtils {
     }
 
     // 绘制海报
-    static Bitmap drawPoster(Bitmap background, Bitmap qrCode,String text1,String text2) {
+    static Bitmap drawPoster(Bitmap background, Bitmap qrCode,String inviteText,String invitationName) {
         // The poster has the same size and config as the background, so the drawing offsets below
         // assume a large background.
         Bitmap poster = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());
@@ -541,20 +541,20 @@ public class CommonUtils {
         Paint vagueTextPaint = new Paint();
         vagueTextPaint.setColor(Color.BLACK);
         vagueTextPaint.setTextSize(150);
-        float vagueTextWidth = vagueTextPaint.measureText(text1);
+        float vagueTextWidth = vagueTextPaint.measureText(inviteText);
         float vagueTextX = (background.getWidth()/2.0f) - (vagueTextWidth/2);
         float vagueTextY = (background.getHeight()/2.0f) - (vagueTextWidth/2) - 200;
-        canvas.drawText(text1, vagueTextX, vagueTextY, vagueTextPaint);
+        canvas.drawText(inviteText, vagueTextX, vagueTextY, vagueTextPaint);
 
-        // 绘制很清晰的字，水平居中显示 text2
+        // 绘制很清晰的字，水平居中显示 invitationName
         Paint clearTextPaint = new Paint();
         clearTextPaint.setColor(Color.WHITE);
         clearTextPaint.setTextSize(400);
         // Centered by measured width, e.g. a 1200-pixel-wide text on a 3000-pixel-wide background
         // starts at x = 900. The y value is the text baseline, not its top.
-        float clearTextX = (background.getWidth() - clearTextPaint.measureText(text2))/2;
+        float clearTextX = (background.getWidth() - clearTextPaint.measureText(invitationName))/2;
         float clearTextY = background.getHeight()/2.0f - 1800;
-        canvas.drawText(text2, clearTextX, clearTextY, clearTextPaint);
+        canvas.drawText(invitationName, clearTextX, clearTextY, clearTextPaint);
 
 
         return poster;

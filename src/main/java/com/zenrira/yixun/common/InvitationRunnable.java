@@ -13,10 +13,9 @@ class InvitationRunnable implements Runnable {
 
     @Override
     public void run() {
-        InvitationCallback cb = callback;
         // 绘制海报
-        Bitmap posterBitmap1 = CommonUtils.drawPoster(cb.backgroundBitmap,cb.qrBitmap, cb.inviteText, invitationName);
-        CommonUtils.saveBitmap(posterBitmap1,"yqm");
+        Bitmap posterBitmap = CommonUtils.drawPoster(callback.backgroundBitmap,callback.qrBitmap, callback.inviteText, invitationName);
+        CommonUtils.saveBitmap(posterBitmap,"yqm");
 
     }
 }

@@ -196,15 +196,14 @@ public class AdSdkInitializer {
                 .debug(true)  // 调试模式
                 .newUser(false) // 是否是新用户
                 .build();
-        // Shadows the static appId, so the drama SDK gets this config file name rather than the ad
-        // appId. The novel and short-video SDKs use the same name.
-        String appId = "1436.json";
-        DJXSdk.init(context, appId, config);
+        // The drama SDK gets this config file name rather than the ad appId. The novel and
+        // short-video SDKs use the same name.
+        DJXSdk.init(context, "1436.json", config);
         DJXSdk.start(new DJXSdk.StartListener() {
             @Override
-            public void onStartComplete(boolean b, String s, @Nullable DJXError djxError) {
+            public void onStartComplete(boolean success, String message, @Nullable DJXError djxError) {
                 // Only the message is logged; the success flag and the error are ignored.
-                LogUtils.log("短剧SDK启动状态--" + s);
+                LogUtils.log("短剧SDK启动状态--" + message);
             }
         });
     }
