@@ -116,20 +116,13 @@ public class AdRewardManager {
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
-                int today_all_sigmob = jsonObject.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
-                secondTodayAllSigmob = today_all_sigmob;
-                int ks_all_sigmob = jsonObject.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
-                secondKsSigmob = ks_all_sigmob;
-                int csj_all_sigmob = jsonObject.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
-                secondCsjSigmob = csj_all_sigmob;
-                int gdt_all_sigmob = jsonObject.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
-                secondGdtSigmob = gdt_all_sigmob;
-                int baidu_all_sigmob = jsonObject.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
-                secondBaiduSigmob = baidu_all_sigmob;
-                int task_type = jsonObject.get("data").getAsJsonObject().get("task_type").getAsInt();
-                secondTaskType = task_type;
-                String ad_msg_time = jsonObject.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
-                secondAdMsgTime = ad_msg_time;
+                secondTodayAllSigmob = jsonObject.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
+                secondKsSigmob = jsonObject.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
+                secondCsjSigmob = jsonObject.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
+                secondGdtSigmob = jsonObject.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
+                secondBaiduSigmob = jsonObject.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
+                secondTaskType = jsonObject.get("data").getAsJsonObject().get("task_type").getAsInt();
+                secondAdMsgTime = jsonObject.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
 
                 Utils.runOnUiThread(new Runnable() {
                     @Override
@@ -165,7 +158,7 @@ public class AdRewardManager {
         // This is the same AdRewardUtils.adOrderSn that reportAdWatch sends. The watch report and
         // the reward claim for one ad therefore carry the same order_sn.
         String order_number = AdRewardUtils.adOrderSn;
-        FormBody body1 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("isreward", isRewarded+"")
                 .add("transid", trans_id)
                 .add("order_sn", order_number)
@@ -174,18 +167,17 @@ public class AdRewardManager {
         Log.d("广告订单编号:注册:",order_number);
         // Sent through postThrottled with true, unlike grantAdRewardWithCount, which uses plain
         // post.
-        ApiClient.postThrottled(true,"/api/ad/adaward_sigmob", body1, new ApiClient.ResponseCallback() {
+        ApiClient.postThrottled(true,"/api/ad/adaward_sigmob", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
-                int codetext = jsonObject.get("code").getAsInt();
+                int code = jsonObject.get("code").getAsInt();
                 LogUtils.log(responseBody);
-                if(codetext == 1){
+                if(code == 1){
                     // give_gold is stored in EpisodeConfig.giveGold before the dialog is created,
                     // so the dialog can show the amount just granted.
-                    int giveGold = jsonObject.get("data").getAsJsonObject().get("give_gold").getAsInt();
-                    EpisodeConfig.giveGold = giveGold;
+                    EpisodeConfig.giveGold = jsonObject.get("data").getAsJsonObject().get("give_gold").getAsInt();
                     // isRewarded is static and is reset only when the server answers with code 1.
                     isRewarded =false;
                     Utils.runOnUiThread(new Runnable() {
@@ -253,21 +245,20 @@ public class AdRewardManager {
         isRewarded = info.isReward();
         String trans_id = info.getTrans_id();
         String thirdTrans_id = info.getThird_trans_id();
-        FormBody body1 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("isreward", isRewarded+"")
                 .add("transid", trans_id)
                 .add("third_trans_id", thirdTrans_id)
                 .build();
-        ApiClient.post("/api/ad/adaward_sigmob", body1, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/adaward_sigmob", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
-                int codetext = jsonObject.get("code").getAsInt();
+                int code = jsonObject.get("code").getAsInt();
                 LogUtils.log(responseBody);
-                if(codetext == 1){
-                    int giveGold = jsonObject.get("data").getAsJsonObject().get("give_gold").getAsInt();
-                    EpisodeConfig.giveGold = giveGold;
+                if(code == 1){
+                    EpisodeConfig.giveGold = jsonObject.get("data").getAsJsonObject().get("give_gold").getAsInt();
 
                     //查询广告次数
                     int adSpinCount = jsonObject.get("data").getAsJsonObject().get("ad_game_num").getAsInt();
@@ -328,9 +319,9 @@ public class AdRewardManager {
      * Runs one turntable draw of the given type. The server decides the award, and the wheel
      * animation only shows that result.
      */
-    public static void spinLottery(Activity activity, Context context, TextView LotterySpin,TextView LotterySpin_t,int type, ImageView ic_award){
-        FormBody body1 = new FormBody.Builder().add("type", String.valueOf(type)).build();
-        ApiClient.post("/api/Turntabled/game", body1, new ApiClient.ResponseCallback() {
+    public static void spinLottery(Activity activity, Context context, TextView adSpinText,TextView pointSpinText,int type, ImageView wheelImage){
+        FormBody body = new FormBody.Builder().add("type", String.valueOf(type)).build();
+        ApiClient.post("/api/Turntabled/game", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
@@ -340,27 +331,20 @@ public class AdRewardManager {
                 // game_award, game_num and ad_game_num are read before code is checked. The
                 // response must therefore carry these fields even when the draw is refused, or
                 // parsing throws before any message is shown.
-                int gameAwardS = jsonObject.get("data").getAsJsonObject().get("game_award").getAsInt();
-                gameAward = gameAwardS;
-                int gameNumS = jsonObject.get("data").getAsJsonObject().get("game_num").getAsInt();
-                gameNum = gameNumS;
-                int adGameNumS = jsonObject.get("data").getAsJsonObject().get("ad_game_num").getAsInt();
-                adGameNum = adGameNumS;
+                gameAward = jsonObject.get("data").getAsJsonObject().get("game_award").getAsInt();
+                gameNum = jsonObject.get("data").getAsJsonObject().get("game_num").getAsInt();
+                adGameNum = jsonObject.get("data").getAsJsonObject().get("ad_game_num").getAsInt();
                 Log.d("抽奖数据", "@@@:" + responseBody);
                 Utils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(code == 1) {
-                            // This local type shadows the method parameter. lotteryType comes from
-                            // the server's answer, not from the value that was sent.
-                            int type = jsonObject.get("data").getAsJsonObject().get("type").getAsInt();
-                            lotteryType = type;
-                            String game_name = jsonObject.get("data").getAsJsonObject().get("game_name").getAsString();
-                            gameName = game_name;
-                            int gamea_id = jsonObject.get("data").getAsJsonObject().get("gamea_id").getAsInt();
-                            gameId = gamea_id;
-                            int status = jsonObject.get("data").getAsJsonObject().get("status").getAsInt();
-                            gameStatus = status;
+                            // lotteryType comes from the server's answer, not from the value that
+                            // was sent.
+                            lotteryType = jsonObject.get("data").getAsJsonObject().get("type").getAsInt();
+                            gameName = jsonObject.get("data").getAsJsonObject().get("game_name").getAsString();
+                            gameId = jsonObject.get("data").getAsJsonObject().get("gamea_id").getAsInt();
+                            gameStatus = jsonObject.get("data").getAsJsonObject().get("status").getAsInt();
                             if (lotteryType == 1) {
                                 // isSpinning blocks a new spin while one is still animating. It is
                                 // set here and cleared only in onAnimationEnd, so a spin that
@@ -371,18 +355,18 @@ public class AdRewardManager {
                                 // gameAward must be 1..7, since it is turned into a 0-based index
                                 // into the 7-entry rewardRotations table. A value outside that
                                 // range makes the array read throw.
-                                int targetAngle = gameAward-1;
+                                int awardIndex = gameAward-1;
                                 int[] rewardRotations = { 0, 61, 122, 166, 235, 287,328};
                                 // Worked example: gameAward 3 gives index 2, so the wheel turns
                                 // 1800 + 122 = 1922 degrees. That is five full turns of 360 plus
                                 // the offset for the third award.
-                                int rotations = 1800 + rewardRotations[targetAngle]; // 5圈+偏移角度
+                                int rotations = 1800 + rewardRotations[awardIndex]; // 5圈+偏移角度
                                 // The animator always runs from 0, so the rotation is reset first.
                                 // This keeps a second spin from starting at the angle where the
                                 // last one stopped.
-                                ic_award.setRotation(0);
+                                wheelImage.setRotation(0);
 
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(ic_award, "rotation", 0, rotations);
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(wheelImage, "rotation", 0, rotations);
                             animator.setDuration(4000);
                             animator.setInterpolator(new DecelerateInterpolator());
                             animator.start();
@@ -392,7 +376,7 @@ public class AdRewardManager {
                                 public void onAnimationEnd(Animator animation) {
                                     isSpinning = false;
                                     Log.d("大转盘@@@@", "抽奖222：" + isSpinning);
-                                    CommonUtils.showToast(activity, "恭喜中奖：" + (targetAngle + 1) + "\n" + "奖品名称：" + gameName);
+                                    CommonUtils.showToast(activity, "恭喜中奖：" + (awardIndex + 1) + "\n" + "奖品名称：" + gameName);
                                 }
                             });
 
@@ -404,8 +388,8 @@ public class AdRewardManager {
                         }
                         // Both remaining-count labels are refreshed whether the draw succeeded or
                         // not. They use the counters parsed above.
-                        LotterySpin.setText(String.format("观看广告抽奖（剩余%s次）", adGameNum));
-                        LotterySpin_t.setText(String.format("切换积分抽奖（剩余%s次）", gameNum));
+                        adSpinText.setText(String.format("观看广告抽奖（剩余%s次）", adGameNum));
+                        pointSpinText.setText(String.format("切换积分抽奖（剩余%s次）", gameNum));
 
 
                     }
@@ -426,7 +410,7 @@ public class AdRewardManager {
      * The query always asks for page 1 with limit 100. The page argument only decides which part
      * of the response is read.
      */
-    public static void loadTeamLevel(int type, MyTeamContentAdapter adapter, TextView number,TextView number1,int page) {
+    public static void loadTeamLevel(int type, MyTeamContentAdapter adapter, TextView totalText,TextView todayText,int page) {
         ApiClient.get(String.format("/api/Identitylevel/teamlevel?type=%s&page=%s&limit=%s", type, 1, 100), new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
@@ -459,11 +443,11 @@ public class AdRewardManager {
 
                     Utils.runOnUiThread(() -> {
                         //查询总下级人数、今日新增人数
-                        int toddayTeam = jsonObject.get("data").getAsJsonObject().get("total").getAsInt();
-                        // number shows data.total and number1 shows data.today_num.
-                        number.setText(String.valueOf(toddayTeam));
-                        int totalTeam = jsonObject.get("data").getAsJsonObject().get("today_num").getAsInt();
-                        number1.setText(String.valueOf(totalTeam));
+                        int totalTeam = jsonObject.get("data").getAsJsonObject().get("total").getAsInt();
+                        // totalText shows data.total and todayText shows data.today_num.
+                        totalText.setText(String.valueOf(totalTeam));
+                        int todayTeam = jsonObject.get("data").getAsJsonObject().get("today_num").getAsInt();
+                        todayText.setText(String.valueOf(todayTeam));
                     });
                 }
 
@@ -479,27 +463,20 @@ public class AdRewardManager {
      * Refreshes all five provider labels from one /api/ad/ad_task response. Each label reads "name
      * (count/limit)", with the limits taken from AdConfigManager.
      */
-    public static void updateAdCountLabels(TextView aggregatorSigmob, TextView kuaishouSigmob,TextView pangleSigmob,TextView tencentSigmob,TextView VideoSigmob) {
+    public static void updateAdCountLabels(TextView aggregatorSigmob, TextView kuaishouSigmob,TextView pangleSigmob,TextView tencentSigmob,TextView baiduLabel) {
         ApiClient.get("/api/ad/ad_task", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
-                int today_all_sigmob = jsonObject.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
-                todayAllSigmob = today_all_sigmob;
-                int ks_all_sigmob = jsonObject.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
-                ksSigmob = ks_all_sigmob;
-                int csj_all_sigmob = jsonObject.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
-                csjSigmob = csj_all_sigmob;
-                int gdt_all_sigmob = jsonObject.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
-                gdtSigmob = gdt_all_sigmob;
-                int baidu_all_sigmob = jsonObject.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
-                baiduSigmob = baidu_all_sigmob;
+                todayAllSigmob = jsonObject.get("data").getAsJsonObject().get("today_all_sigmob").getAsInt();
+                ksSigmob = jsonObject.get("data").getAsJsonObject().get("ks_all_sigmob").getAsInt();
+                csjSigmob = jsonObject.get("data").getAsJsonObject().get("csj_all_sigmob").getAsInt();
+                gdtSigmob = jsonObject.get("data").getAsJsonObject().get("gdt_all_sigmob").getAsInt();
+                baiduSigmob = jsonObject.get("data").getAsJsonObject().get("baidu_all_sigmob").getAsInt();
 
-                int task_type = jsonObject.get("data").getAsJsonObject().get("task_type").getAsInt();
-                taskType = task_type;
-                String ad_msg_time = jsonObject.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
-                adMsgTime = ad_msg_time;
+                taskType = jsonObject.get("data").getAsJsonObject().get("task_type").getAsInt();
+                adMsgTime = jsonObject.get("data").getAsJsonObject().get("ad_msg_time").getAsString();
 
 
 
@@ -511,7 +488,7 @@ public class AdRewardManager {
                         kuaishouSigmob.setText(String.format("快手 (%s/%s)", ksSigmob, AdConfigManager.getInstance().getKsLimit()));
                         pangleSigmob.setText(String.format("穿山甲 (%s/%s)", csjSigmob, AdConfigManager.getInstance().getCsjLimit()));
                         tencentSigmob.setText(String.format("优量汇 (%s/%s)", gdtSigmob, AdConfigManager.getInstance().getGdtLimit()));
-                        VideoSigmob.setText(String.format("百度 (%s/%s)", baiduSigmob, AdConfigManager.getInstance().getBaiduLimit()));
+                        baiduLabel.setText(String.format("百度 (%s/%s)", baiduSigmob, AdConfigManager.getInstance().getBaiduLimit()));
 
                     }
                 });
@@ -600,8 +577,8 @@ public class AdRewardManager {
      */
     public static void reportReflectRecord(Context context, int id){
 
-        FormBody body1 = new FormBody.Builder().add("id", String.valueOf(id)).build();
-        ApiClient.post("/api/ad/Reflect_record_editor", body1, new ApiClient.ResponseCallback() {
+        FormBody body = new FormBody.Builder().add("id", String.valueOf(id)).build();
+        ApiClient.post("/api/ad/Reflect_record_editor", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
@@ -630,10 +607,10 @@ public class AdRewardManager {
      * response is not used.
      */
     public static void reportAdError(WindMillError windMillAdError){
-        FormBody body1 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("rewardaderror", String.valueOf(windMillAdError))
                 .build();
-        ApiClient.post("/api/ad/watchAd_error", body1, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/watchAd_error", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 Gson gson = new Gson();
@@ -662,7 +639,7 @@ public class AdRewardManager {
         String lat = LocationReporter.getInstance().getLatitude();
         String lon = LocationReporter.getInstance().getLongitude();
         String order_number = AdRewardUtils.adOrderSn;
-        FormBody.Builder bodyWithoutLocation = new FormBody.Builder()
+        FormBody.Builder bodyBuilder = new FormBody.Builder()
                 .add("token", userInfo.getToken())
                 .add("uid", String.valueOf(userInfo.getUserId()))
                 .add("android_id", AccountManager.getInstance().getAndroidId())
@@ -675,15 +652,15 @@ public class AdRewardManager {
         // The location fields are optional. They are added only when a non-empty value is present,
         // and the request is still sent without them.
         if (lat != null && !lat.isEmpty()) {
-            bodyWithoutLocation.add("lat", lat);
+            bodyBuilder.add("lat", lat);
         }
         if (lon != null && !lon.isEmpty()) {
-            bodyWithoutLocation.add("lon", lon);
+            bodyBuilder.add("lon", lon);
         }
 
-        FormBody body1 = bodyWithoutLocation.build();
+        FormBody body = bodyBuilder.build();
         Log.d("广告订单编号:注册:",order_number);
-        ApiClient.postThrottled(true,"/api/ad/watchAd_sigmob", body1, new ApiClient.ResponseCallback() {
+        ApiClient.postThrottled(true,"/api/ad/watchAd_sigmob", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 LogUtils.log(responseBody);
@@ -715,7 +692,7 @@ public class AdRewardManager {
     public static void unlockVipDrama(IDJXDramaUnlockListener.CustomAdCallback adCallback,
                                           DJXDrama video , boolean usePoint, IDJXWidget widget){
         Log.i("Dong",video+"");
-        FormBody body1 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("num", String.valueOf(usePoint?EpisodeConfig.unlockGold:0))
                 .add("shortplay_id", String.valueOf(video.id))
                 .add("category_id", String.valueOf(video.typeId))
@@ -724,7 +701,7 @@ public class AdRewardManager {
                 .add("index", String.valueOf(video.index))
                 .add("total", String.valueOf(video.total))
                 .build();
-        ApiClient.post("/api/ad/vip_gold_skits", body1, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/vip_gold_skits", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
 
@@ -845,11 +822,11 @@ public class AdRewardManager {
                     lastRewardInfo =null;
                     new RewardAdLoader(activity ,context, new WMRewardAdListener() {
                         @Override
-                        public void onVideoAdClicked(AdInfo p0) {
+                        public void onVideoAdClicked(AdInfo adInfo) {
                         }
 
                         @Override
-                        public void onVideoAdClosed(AdInfo p0) {
+                        public void onVideoAdClosed(AdInfo adInfo) {
                             // A reward is granted only after onVideoRewarded has stored its info
                             // and the ad has been closed. The watch itself is reported separately,
                             // in onVideoRewarded.
@@ -863,23 +840,23 @@ public class AdRewardManager {
                         }
 
                         @Override
-                        public void onVideoAdLoadError(WindMillError p0, String p1) {
+                        public void onVideoAdLoadError(WindMillError error, String placementId) {
                         }
                         @Override
-                        public void onVideoAdLoadSuccess(String p0) {
-                        }
-
-                        @Override
-                        public void onVideoAdPlayEnd(AdInfo p0) {
+                        public void onVideoAdLoadSuccess(String placementId) {
                         }
 
                         @Override
-                        public void onVideoAdPlayError(WindMillError p0, String p1) {
-                            LogUtils.log(p1);
+                        public void onVideoAdPlayEnd(AdInfo adInfo) {
                         }
 
                         @Override
-                        public void onVideoAdPlayStart(AdInfo p0) {
+                        public void onVideoAdPlayError(WindMillError error, String placementId) {
+                            LogUtils.log(placementId);
+                        }
+
+                        @Override
+                        public void onVideoAdPlayStart(AdInfo adInfo) {
                         }
 
                         @Override
@@ -944,11 +921,11 @@ public class AdRewardManager {
                     lastRewardInfo =null;
                     new RewardAdLoader( activity,context, new WMRewardAdListener() {
                         @Override
-                        public void onVideoAdClicked(AdInfo p0) {
+                        public void onVideoAdClicked(AdInfo adInfo) {
                         }
 
                         @Override
-                        public void onVideoAdClosed(AdInfo p0) {
+                        public void onVideoAdClosed(AdInfo adInfo) {
                             if(!ViewUtils.isValid(lastRewardInfo)){
                                 return ;
                             }
@@ -956,23 +933,23 @@ public class AdRewardManager {
                         }
 
                         @Override
-                        public void onVideoAdLoadError(WindMillError p0, String p1) {
+                        public void onVideoAdLoadError(WindMillError error, String placementId) {
                         }
                         @Override
-                        public void onVideoAdLoadSuccess(String p0) {
-                        }
-
-                        @Override
-                        public void onVideoAdPlayEnd(AdInfo p0) {
+                        public void onVideoAdLoadSuccess(String placementId) {
                         }
 
                         @Override
-                        public void onVideoAdPlayError(WindMillError p0, String p1) {
-                            LogUtils.log(p1);
+                        public void onVideoAdPlayEnd(AdInfo adInfo) {
                         }
 
                         @Override
-                        public void onVideoAdPlayStart(AdInfo p0) {
+                        public void onVideoAdPlayError(WindMillError error, String placementId) {
+                            LogUtils.log(placementId);
+                        }
+
+                        @Override
+                        public void onVideoAdPlayStart(AdInfo adInfo) {
                         }
 
                         @Override
@@ -992,12 +969,12 @@ public class AdRewardManager {
     }
 
     /**
-     * Same server check as startUnlockTimer, but xrxs is the button being driven. A rewarded close
+     * Same server check as startUnlockTimer, but taskButton is the button being driven. A rewarded close
      * refreshes all provider labels, not only the aggregate one.
      */
-    public static void startAdTaskUnlock(Activity activity, Context context, TextView rewriteAdSigmobTt, TextView kuaishouSigmob,
-                                         TextView csjSigmob, TextView gdtSigmob, TextView baiduSigmob, String dayLimit, Button xrxs,
-                                         Button rewriteKsSigmob, Button rewriteCsjSigmob, Button rewriteGdtSigmob, Button rewriteBaiduSigmob) {
+    public static void startAdTaskUnlock(Activity activity, Context context, TextView aggregatorSigmob, TextView kuaishouSigmob,
+                                         TextView csjSigmob, TextView gdtSigmob, TextView baiduSigmob, String dayLimit, Button taskButton,
+                                         Button ksButton, Button csjButton, Button gdtButton, Button baiduButton) {
         FormBody body = new FormBody.Builder().add("diff_ad_num", String.valueOf(dayLimit)).build();
         ApiClient.post("/api/ad/SkitsUnlock_time_text", body, new ApiClient.ResponseCallback() {
             @Override
@@ -1015,9 +992,9 @@ public class AdRewardManager {
                     Utils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            xrxs.setBackgroundResource(R.drawable.button_gray);
-                            xrxs.setText(String.format( "已完成"));
-                            xrxs.setEnabled(false);
+                            taskButton.setBackgroundResource(R.drawable.button_gray);
+                            taskButton.setText(String.format( "已完成"));
+                            taskButton.setEnabled(false);
 
                             ToastMaker.makeText(context, String.format("%s%s", "广告次数已上限", time)).show();
                         }
@@ -1027,7 +1004,7 @@ public class AdRewardManager {
                     Utils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startCountdown(dayLimit,xrxs, time, timeMsg,dateTime);
+                            startCountdown(dayLimit,taskButton, time, timeMsg,dateTime);
                             CommonUtils.showToast(activity, String.format("%s%s%s", msg, time, timeMsg));
                         }
                     });
@@ -1035,59 +1012,59 @@ public class AdRewardManager {
 
                 } else if (type == 0) {
                     lastRewardInfo =null;
-                    // Every ad callback, including click, load, play and close, restores xrxs to
+                    // Every ad callback, including click, load, play and close, restores taskButton to
                     // "去完成". This undoes the disabled "请求中" state that prepareButton sets.
                     new RewardAdLoader(activity, context, new WMRewardAdListener() {
                         @Override
-                        public void onVideoAdClicked(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdClicked(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
                         }
 
                         @Override
-                        public void onVideoAdClosed(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdClosed(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                             // This flow only checks lastRewardInfo for null; the others use
                             // ViewUtils.isValid.
                             if(lastRewardInfo == null){
                                 return ;
                             }
-                            updateAdCountLabels(rewriteAdSigmobTt,kuaishouSigmob,csjSigmob,gdtSigmob,baiduSigmob);
+                            updateAdCountLabels(aggregatorSigmob,kuaishouSigmob,csjSigmob,gdtSigmob,baiduSigmob);
                             grantAdReward(lastRewardInfo,context, null);
                         }
 
                         @Override
-                        public void onVideoAdLoadError(WindMillError p0, String p1) {
+                        public void onVideoAdLoadError(WindMillError error, String placementId) {
 
-                            enableButtonComplete(xrxs);
+                            enableButtonComplete(taskButton);
 
                         }
                         @Override
-                        public void onVideoAdLoadSuccess(String p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdLoadSuccess(String placementId) {
+                            enableButtonComplete(taskButton);
                         }
                         @Override
-                        public void onVideoAdPlayEnd(AdInfo p0) {
-                            enableButtonComplete(xrxs);
-
-                        }
-
-                        @Override
-                        public void onVideoAdPlayError(WindMillError p0, String p1) {
-                            LogUtils.log(p1);
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdPlayEnd(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                         }
 
                         @Override
-                        public void onVideoAdPlayStart(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdPlayError(WindMillError error, String placementId) {
+                            LogUtils.log(placementId);
+                            enableButtonComplete(taskButton);
+
+                        }
+
+                        @Override
+                        public void onVideoAdPlayStart(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                         }
 
                         @Override
                         public void onVideoRewarded(AdInfo watchInfo, WMRewardInfo rewardInfo) {
-                            enableButtonComplete(xrxs);
+                            enableButtonComplete(taskButton);
 
                             reportAdWatch(watchInfo,context, rewardInfo,0);
                             lastRewardInfo =rewardInfo;
@@ -1182,9 +1159,9 @@ public class AdRewardManager {
      * Like startAdTaskUnlock, but it first sets RewardAdLoader.adScene to adID. The scene must be
      * set before the loader is created below.
      */
-    public static void showPlatformAd(Activity activity, Context context, TextView rewriteAdSigmobTt, TextView kuaishouSigmob,
-                                        TextView csjSigmob, TextView gdtSigmob, TextView baiduSigmob, String adID, String dayLimit, Button xrxs,
-                                        Button rewriteKsSigmob, Button rewriteCsjSigmob, Button rewriteGdtSigmob, Button rewriteBaiduSigmob) {
+    public static void showPlatformAd(Activity activity, Context context, TextView aggregatorSigmob, TextView kuaishouSigmob,
+                                        TextView csjSigmob, TextView gdtSigmob, TextView baiduSigmob, String adID, String dayLimit, Button taskButton,
+                                        Button ksButton, Button csjButton, Button gdtButton, Button baiduButton) {
         // adScene is static, so it stays at this value for any later loads that do not set it
         // again.
         RewardAdLoader.adScene =adID;
@@ -1204,9 +1181,9 @@ public class AdRewardManager {
                     Utils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            xrxs.setBackgroundResource(R.drawable.button_gray);
-                            xrxs.setText(String.format( "已完成"));
-                            xrxs.setEnabled(false);
+                            taskButton.setBackgroundResource(R.drawable.button_gray);
+                            taskButton.setText(String.format( "已完成"));
+                            taskButton.setEnabled(false);
 
                             ToastMaker.makeText(context, String.format("%s%s", "广告次数已上限", time)).show();
                         }
@@ -1216,7 +1193,7 @@ public class AdRewardManager {
                     Utils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            startCountdown(dayLimit,xrxs, time, timeMsg,dateTime);
+                            startCountdown(dayLimit,taskButton, time, timeMsg,dateTime);
                             CommonUtils.showToast(activity, String.format("%s%s%s", msg, time, timeMsg));
                         }
                     });
@@ -1226,53 +1203,53 @@ public class AdRewardManager {
                     lastRewardInfo =null;
                     new RewardAdLoader(activity, context, new WMRewardAdListener() {
                         @Override
-                        public void onVideoAdClicked(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdClicked(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
                         }
 
                         @Override
-                        public void onVideoAdClosed(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdClosed(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                             if(!ViewUtils.isValid(lastRewardInfo)){
                                 return ;
                             }
-                            updateAdCountLabels(rewriteAdSigmobTt,kuaishouSigmob,csjSigmob,gdtSigmob,baiduSigmob);
+                            updateAdCountLabels(aggregatorSigmob,kuaishouSigmob,csjSigmob,gdtSigmob,baiduSigmob);
                             grantAdReward(lastRewardInfo,context, null);
                         }
 
                         @Override
-                        public void onVideoAdLoadError(WindMillError p0, String p1) {
+                        public void onVideoAdLoadError(WindMillError error, String placementId) {
 
-                            enableButtonComplete(xrxs);
+                            enableButtonComplete(taskButton);
 
                         }
                         @Override
-                        public void onVideoAdLoadSuccess(String p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdLoadSuccess(String placementId) {
+                            enableButtonComplete(taskButton);
                         }
                         @Override
-                        public void onVideoAdPlayEnd(AdInfo p0) {
-                            enableButtonComplete(xrxs);
-
-                        }
-
-                        @Override
-                        public void onVideoAdPlayError(WindMillError p0, String p1) {
-                            LogUtils.log(p1);
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdPlayEnd(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                         }
 
                         @Override
-                        public void onVideoAdPlayStart(AdInfo p0) {
-                            enableButtonComplete(xrxs);
+                        public void onVideoAdPlayError(WindMillError error, String placementId) {
+                            LogUtils.log(placementId);
+                            enableButtonComplete(taskButton);
+
+                        }
+
+                        @Override
+                        public void onVideoAdPlayStart(AdInfo adInfo) {
+                            enableButtonComplete(taskButton);
 
                         }
 
                         @Override
                         public void onVideoRewarded(AdInfo watchInfo, WMRewardInfo rewardInfo) {
-                            enableButtonComplete(xrxs);
+                            enableButtonComplete(taskButton);
 
                             reportAdWatch(watchInfo,context, rewardInfo,0);
                             lastRewardInfo =rewardInfo;
@@ -1441,10 +1418,8 @@ public class AdRewardManager {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
                 JsonObject data = jsonObject.get("data").getAsJsonObject();
-                int gold = data.get("gold").getAsInt();
-                EpisodeConfig.unlockGold = gold;
-                int short_episodes = data.get("short_episodes").getAsInt();
-                EpisodeConfig.shortEpisodes = short_episodes;
+                EpisodeConfig.unlockGold = data.get("gold").getAsInt();
+                EpisodeConfig.shortEpisodes = data.get("short_episodes").getAsInt();
 
             }
 
@@ -1470,10 +1445,8 @@ public class AdRewardManager {
                 Gson gson = new Gson();
                 JsonObject jsonObject = gson.fromJson(responseBody, JsonObject.class);
                 JsonObject data = jsonObject.get("data").getAsJsonObject();
-                int gold = data.get("gold").getAsInt();
-                EpisodeConfig.unlockGold = gold;
-                int short_episodes = data.get("short_episodes").getAsInt();
-                EpisodeConfig.shortEpisodes = short_episodes;
+                EpisodeConfig.unlockGold = data.get("gold").getAsInt();
+                EpisodeConfig.shortEpisodes = data.get("short_episodes").getAsInt();
 
             }
 
@@ -1490,7 +1463,7 @@ public class AdRewardManager {
      */
     public static void unlockSkitsWithGold(IDJXDramaUnlockListener.CustomAdCallback adCallback, DJXDrama video , boolean usePoint, IDJXWidget widget){
         Log.i("Dong",video+"");
-        FormBody body1 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("num", String.valueOf(usePoint?EpisodeConfig.unlockGold:0))
                 .add("shortplay_id", String.valueOf(video.id))
                 .add("category_id", String.valueOf(video.typeId))
@@ -1499,7 +1472,7 @@ public class AdRewardManager {
                 .add("index", String.valueOf(video.index))
                 .add("total", String.valueOf(video.total))
                 .build();
-        ApiClient.post("/api/ad/gold_skits", body1, new ApiClient.ResponseCallback() {
+        ApiClient.post("/api/ad/gold_skits", body, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
 
