@@ -71,7 +71,7 @@ public class ApiClient {
 
     // 封装POST请求
     public static void post(String endpoint, final ResponseCallback responseCallback) {
-        new HttpRequestClient().post2(getBaseUrl() + endpoint, new Callback() {
+        new HttpRequestClient().postEmptyBody(getBaseUrl() + endpoint, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 调用回调的onFailure方法，传递异常信息

@@ -48,7 +48,7 @@ public class HttpRequestClient {
     }
 
     // 封装POST请求
-    public void post2(String url, Callback callback) {
+    public void postEmptyBody(String url, Callback callback) {
 
         Log.i("TAG", "请求地址post: " + url);
         Request request = new Request.Builder()
