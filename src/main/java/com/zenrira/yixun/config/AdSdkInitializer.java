@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
-import com.qq.e.R;
+import com.yxrj.xintongshijie.R;
 import com.zenrira.yixun.manager.AdConfigManager;
 import com.zenrira.yixun.utils.LogUtils;
 
