@@ -118,9 +118,7 @@ public class AnnActivity extends AppCompatActivity {
 
         StatisticsManager.getInstance().track("","");
 
-        // title_bar comes from the com.windmill.toutiao R class, so activity_ann must contain a
-        // view with that id.
-        titleBar = findViewById(com.windmill.toutiao.R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setText("最新公告");
 
         helpIcon = findViewById(R.id.help_icon);
