@@ -96,11 +96,11 @@ public class RankGoldLogActivity extends AppCompatActivity {
      */
     private void onAllTabClick(View v) {
         allButton.setTextColor(getResources().getColor(R.color.red));
-        ownButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        puidButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        twoButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        teamButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        ownButton.setTextColor(getResources().getColor(R.color.black));
+        puidButton.setTextColor(getResources().getColor(R.color.black));
+        twoButton.setTextColor(getResources().getColor(R.color.black));
+        teamButton.setTextColor(getResources().getColor(R.color.black));
+        otherButton.setTextColor(getResources().getColor(R.color.black));
         sourceType = 0;
         page = 1;
         hasMore = true;
@@ -113,12 +113,12 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     private void onOwnTabClick(View v) {
-        allButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        allButton.setTextColor(getResources().getColor(R.color.black));
         ownButton.setTextColor(getResources().getColor(R.color.red));
-        puidButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        twoButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        teamButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        puidButton.setTextColor(getResources().getColor(R.color.black));
+        twoButton.setTextColor(getResources().getColor(R.color.black));
+        teamButton.setTextColor(getResources().getColor(R.color.black));
+        otherButton.setTextColor(getResources().getColor(R.color.black));
         sourceType = 1;
         page = 1;
         hasMore = true;
@@ -128,12 +128,12 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     private void onPuidTabClick(View v) {
-        allButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        ownButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        allButton.setTextColor(getResources().getColor(R.color.black));
+        ownButton.setTextColor(getResources().getColor(R.color.black));
         puidButton.setTextColor(getResources().getColor(R.color.red));
-        twoButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        teamButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        twoButton.setTextColor(getResources().getColor(R.color.black));
+        teamButton.setTextColor(getResources().getColor(R.color.black));
+        otherButton.setTextColor(getResources().getColor(R.color.black));
         sourceType = 2;
         page = 1;
         hasMore = true;
@@ -143,12 +143,12 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     private void onTwoTabClick(View v) {
-        allButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        ownButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        puidButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        allButton.setTextColor(getResources().getColor(R.color.black));
+        ownButton.setTextColor(getResources().getColor(R.color.black));
+        puidButton.setTextColor(getResources().getColor(R.color.black));
         twoButton.setTextColor(getResources().getColor(R.color.red));
-        teamButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        teamButton.setTextColor(getResources().getColor(R.color.black));
+        otherButton.setTextColor(getResources().getColor(R.color.black));
         sourceType = 3;
         page = 1;
         hasMore = true;
@@ -158,12 +158,12 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     private void onTeamTabClick(View v) {
-        allButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        ownButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        puidButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        twoButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        allButton.setTextColor(getResources().getColor(R.color.black));
+        ownButton.setTextColor(getResources().getColor(R.color.black));
+        puidButton.setTextColor(getResources().getColor(R.color.black));
+        twoButton.setTextColor(getResources().getColor(R.color.black));
         teamButton.setTextColor(getResources().getColor(R.color.red));
-        otherButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        otherButton.setTextColor(getResources().getColor(R.color.black));
         sourceType = 4;
         page = 1;
         hasMore = true;
@@ -173,11 +173,11 @@ public class RankGoldLogActivity extends AppCompatActivity {
     }
 
     private void onOtherTabClick(View v) {
-        allButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        ownButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        puidButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        twoButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
-        teamButton.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        allButton.setTextColor(getResources().getColor(R.color.black));
+        ownButton.setTextColor(getResources().getColor(R.color.black));
+        puidButton.setTextColor(getResources().getColor(R.color.black));
+        twoButton.setTextColor(getResources().getColor(R.color.black));
+        teamButton.setTextColor(getResources().getColor(R.color.black));
         otherButton.setTextColor(getResources().getColor(R.color.red));
         sourceType = 5;
         page = 1;
@@ -317,7 +317,7 @@ public class RankGoldLogActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rank_gold_log);
         StatusBarHelper statusBarHelper = new StatusBarHelper(this);
         statusBarHelper.apply();
-        progressBar = findViewById(com.windmill.baidu.R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

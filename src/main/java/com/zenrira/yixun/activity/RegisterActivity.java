@@ -351,7 +351,7 @@ public class RegisterActivity extends AppCompatActivity {
         CommonUtils.setupBackButton(this);
 
         // 初始化控件
-        checkBox = findViewById(com.kwad.sdk.R.id.checkbox);
+        checkBox = findViewById(R.id.checkbox);
         registerButton = findViewById(R.id.register_phone);
         mobileInput = findViewById(R.id.mobile);
         usernameInput = findViewById(R.id.username);
