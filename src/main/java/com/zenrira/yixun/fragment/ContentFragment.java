@@ -48,7 +48,7 @@ public class ContentFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_content, container, false);
-        progressBar = rootView.findViewById(com.windmill.baidu.R.id.progress_bar);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         listView = rootView.findViewById(R.id.list_view);
 
         // A null or empty array counts as not ready and shows the spinner.

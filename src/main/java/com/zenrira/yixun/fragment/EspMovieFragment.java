@@ -107,11 +107,11 @@ public class EspMovieFragment extends Fragment {
         movieTab = rootView.findViewById(R.id.tv_esp_movie);
         tvTab = rootView.findViewById(R.id.tv_esp_tv);
         novelTab = rootView.findViewById(R.id.tv_esp_novel);
-        contentText = rootView.findViewById(com.kwad.sdk.R.id.content);
+        contentText = rootView.findViewById(R.id.content);
         contentText.setText(String.format("【电影】后续开放中"));
 
         // 此 Fragment“电影”置为加粗（即选中态）
-        movieTab.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        movieTab.setTextColor(getResources().getColor(R.color.black));
         movieTab.setTypeface(null, Typeface.BOLD);
 
         // 绑定点击事件

@@ -103,11 +103,11 @@ public class EspTVFragment extends Fragment {
         movieTab = rootView.findViewById(R.id.tv_esp_movie);
         tvTab = rootView.findViewById(R.id.tv_esp_tv);
         novelTab = rootView.findViewById(R.id.tv_esp_novel);
-        contentText = rootView.findViewById(com.kwad.sdk.R.id.content);
+        contentText = rootView.findViewById(R.id.content);
         contentText.setText(String.format("【电视剧】后续开放中"));
 
         // 此 Fragment“电视剧”置为加粗（即选中态）
-        tvTab.setTextColor(getResources().getColor(com.kwad.sdk.R.color.black));
+        tvTab.setTextColor(getResources().getColor(R.color.black));
         tvTab.setTypeface(null, Typeface.BOLD);
 
         // 绑定点击事件
