@@ -10,7 +10,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 res=()
-pkgs=(com.kwad.sdk com.qq.e com.windmill.baidu com.windmill.toutiao)
+pkgs=()
 for aar in "$T"/aars/*.aar "$T"/test-aars/*.aar; do
     [ -f "$aar" ] || continue
     d="$T/aar-x/$(basename "$aar" .aar)"
