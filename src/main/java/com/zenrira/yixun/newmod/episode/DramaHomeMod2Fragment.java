@@ -93,7 +93,7 @@ public class DramaHomeMod2Fragment extends Fragment {
      */
     private Handler timerHandler,scrollHandler = new Handler(Looper.getMainLooper());
     private Runnable timerTask,scrollTask;
-    private int adState,mode;
+    private int adState,notify;
     private AdLoader adLoader;
     private LinearLayout cardView;
     private ViewPager2 bannerPager;
@@ -351,8 +351,8 @@ public class DramaHomeMod2Fragment extends Fragment {
         esp_tv.setOnClickListener((v) -> activity.switchTab(20));
         esp_novel.setOnClickListener((v) -> activity.switchTab(10));
 
-        mode = AppConfigManager.getInstance().getConfig().getNotify();
-        AdRewardManager.fetchAnnouncement(getActivity(),mode);
+        notify = AppConfigManager.getInstance().getConfig().getNotify();
+        AdRewardManager.fetchAnnouncement(getActivity(),notify);
 
         cardView = rootView.findViewById(R.id.ll_cardview);
 
